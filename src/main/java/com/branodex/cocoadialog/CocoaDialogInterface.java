@@ -1,0 +1,7 @@
+package com.branodex.cocoadialog;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface CocoaDialogInterface {
+}

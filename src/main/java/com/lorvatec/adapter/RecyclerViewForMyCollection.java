@@ -1,0 +1,7 @@
+package com.lorvatec.adapter;
+
+/**
+ * Declares no members.
+ */
+public class RecyclerViewForMyCollection{
+}

@@ -1,0 +1,42 @@
+package com.lorvatec.adapter.shop_car;
+
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorvatec.R;
+
+public class AdapterCarRecommend$AdapterCarRecommendHolder$$ViewBinder<T extends AdapterCarRecommend.AdapterCarRecommendHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with this field description if the id is missing from
+    // item_home_recommend_goods. castView then converts the view to the field's type.
+    view = finder.findRequiredView(source, R.id.iv_recommend_one, "field 'iv_recommend_one'");
+    target.iv_recommend_one = finder.castView(view, R.id.iv_recommend_one, "field 'iv_recommend_one'");
+    view = finder.findRequiredView(source, R.id.iv_cart_add_recommend_one, "field 'iv_cart_add_recommend_one'");
+    target.iv_cart_add_recommend_one = finder.castView(view, R.id.iv_cart_add_recommend_one, "field 'iv_cart_add_recommend_one'");
+    view = finder.findRequiredView(source, R.id.tv_recommend_one_name, "field 'tv_recommend_one_name'");
+    target.tv_recommend_one_name = finder.castView(view, R.id.tv_recommend_one_name, "field 'tv_recommend_one_name'");
+    view = finder.findRequiredView(source, R.id.tv_recommend_one_price, "field 'tv_recommend_one_price'");
+    target.tv_recommend_one_price = finder.castView(view, R.id.tv_recommend_one_price, "field 'tv_recommend_one_price'");
+    view = finder.findRequiredView(source, R.id.tv_recommend_old_price, "field 'tv_recommend_old_price'");
+    target.tv_recommend_old_price = finder.castView(view, R.id.tv_recommend_old_price, "field 'tv_recommend_old_price'");
+    view = finder.findRequiredView(source, R.id.iv_recommend_one_layout, "field 'iv_recommend_one_layout'");
+    target.iv_recommend_one_layout = finder.castView(view, R.id.iv_recommend_one_layout, "field 'iv_recommend_one_layout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every bound field so the holder no longer holds references to its views.
+    target.iv_recommend_one = null;
+    target.iv_cart_add_recommend_one = null;
+    target.tv_recommend_one_name = null;
+    target.tv_recommend_one_price = null;
+    target.tv_recommend_old_price = null;
+    target.iv_recommend_one_layout = null;
+  }
+}
