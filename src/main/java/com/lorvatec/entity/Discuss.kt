@@ -1,5 +1,7 @@
 package com.lorvatec.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @param _id 评价表id
  * @param ShopperId	商户Id
@@ -21,22 +23,24 @@ package com.lorvatec.entity
  * @param IsDelete	是否删除
  */
 data class Discuss(
-    val _id: String,
+    @SerializedName("_id") val id: String,
     val ShopperId: Int,
-    val DiscussTime: String,
-    val ShopperName: String,
+    @SerializedName("DiscussTime") val discussTime: String,
+    @SerializedName("ShopperName") val shopperName: String,
     val ShopperAddress: String,
     val OrderId: Int,
-    val OrderNumber: String,
+    @SerializedName("OrderNumber") val orderNumber: String,
     val EmployeeId: Int,
-    val EmployeeName: String,
-    val EmployeePhone: String,
-    val DistributionService: Int,
-    val DistributionAttitude: Int,
-    val Arrival: Int,
-    val IsWrong: Boolean,
-    val IsClear: Boolean,
-    val IsDropLitter: Boolean,
-    val Option: String,
+    @SerializedName("EmployeeName") val employeeName: String,
+    @SerializedName("EmployeePhone") val employeePhone: String,
+    @SerializedName("DistributionService") val distributionService: Float,
+    @SerializedName("DistributionAttitude") val distributionAttitude: Float,
+    @SerializedName("Arrival") val arrival: Float,
+    @SerializedName("IsWrong") val isWrong: Boolean,
+    @SerializedName("IsClear") val isClear: Boolean,
+    @SerializedName("IsDropLitter") val isDropLitter: Boolean,
+    @SerializedName("Option") val option: String?,
     val IsDelete: Boolean
-)
+) {
+    fun get_id() = id
+}

@@ -1,9 +1,11 @@
 package com.lorvatec.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * total is kept apart from Details; nothing here keeps it equal to Details.size.
  */
 data class DiscussDTO(
     val total: Int,
-    val Details: List<Discuss>
+    @SerializedName("Details") val details: List<Discuss>
 )

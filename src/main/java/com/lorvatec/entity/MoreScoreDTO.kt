@@ -1,5 +1,7 @@
 package com.lorvatec.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @param Page 当前页
  * @param  List 积分列表
@@ -12,5 +14,5 @@ data class MoreScoreDTO(
     val Page:Int,
     val TotalPage :Int,
     val PageSize :Int,
-    val List:List<Score>
+    @SerializedName("List") val list: List<Score>
 )

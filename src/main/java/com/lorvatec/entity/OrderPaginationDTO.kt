@@ -1,5 +1,7 @@
 package com.lorvatec.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * This class is not Serializable, unlike its sibling entities. List is never null.
  */
@@ -8,5 +10,5 @@ data class OrderPaginationDTO(
     val Page: Int,
     val TotalPage: Int,
     val PageSize: Int,
-    val List:List<OrderDTO>
+    @SerializedName("List") val list: List<OrderDTO>
 )

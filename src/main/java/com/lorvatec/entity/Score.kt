@@ -1,11 +1,13 @@
 package com.lorvatec.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Date is stored as raw text. Nothing here parses or checks its format.
  */
 data class Score(
-    val Count: Int,
-    val Type: Int,
+    @SerializedName("Count") val count: Int,
+    @SerializedName("Type") val type: Int,
     val Pic: Int,
-    val Date: String
+    @SerializedName("Date") val date: String
 )

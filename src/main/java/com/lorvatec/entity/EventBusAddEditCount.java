@@ -1,0 +1,7 @@
+package com.lorvatec.entity;
+
+/**
+ * EventBus event for a changed cart count.
+ */
+public class EventBusAddEditCount {
+}
