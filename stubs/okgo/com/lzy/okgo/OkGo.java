@@ -69,12 +69,6 @@ public class OkGo {
         return okHttpClient;
     }
 
-    /** Replaces the client, e.g. getOkHttpClient().newBuilder()...build() to keep its cookie jar. */
-    public synchronized OkGo setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
-        return this;
-    }
-
     public Handler getDelivery() {
         return new Handler(Looper.getMainLooper());
     }
@@ -90,7 +84,8 @@ public class OkGo {
     }
 
     /** Keeps every cookie a response sets (a newer one replaces the one with the same name, domain and
-     *  path) and sends those that match the request URL; expired ones are dropped. */
+     *  path) and sends them with every request: the app talks to one shop backend under several host
+     *  names, and its session cookie stands for all of them. Expired ones are dropped. */
     private static final class MemoryCookieJar implements CookieJar {
         private final List<Cookie> store = new ArrayList<>();
 
@@ -113,7 +108,7 @@ public class OkGo {
             for (Iterator<Cookie> it = store.iterator(); it.hasNext(); ) {
                 Cookie cookie = it.next();
                 if (cookie.expiresAt() < now) it.remove();
-                else if (cookie.matches(url)) result.add(cookie);
+                else result.add(cookie);
             }
             return result;
         }
