@@ -1,0 +1,10 @@
+/*
+ * Stand-in for chihane JDAddressSelector (chihane.jdaddressselector; not served by any registry):
+ * one choice at the county level of an address selector, its id and its name.
+ */
+package chihane.jdaddressselector.model;
+
+public class County {
+    public int id;
+    public String name;
+}
