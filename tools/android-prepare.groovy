@@ -1,6 +1,6 @@
 // Run by gmavenplus-plugin (goal execute, phase generate-sources) with `project` and `log` bound.
 // 1. every AAR in the resolved dependency tree -> target/aar/<groupId>/<artifactId>/
-//    its classes.jar + libs/*.jar -> target/classes (test-scoped AARs -> target/test-classes)
+//    its classes.jar becomes the artifact's file on the class paths; libs/*.jar -> target/classes (test: target/test-classes)
 // 0. src/main/java + stubs/<library>/ (all but stubs/shop-server), less the pom's build.excludes -> target/src-main
 // 2. aapt: src/main/res + each main AAR's res/ (overlays, app first) -> target/aapt/resources.ap_
 //    and R.java for the app package and every AAR package (--extra-packages) -> target/generated-sources/r
@@ -68,9 +68,17 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
     boolean test = a.scope == 'test'
     File classesOut = test ? testOut : mainOut
-    List<File> jars = [new File(dir, 'classes.jar')]
-    jars.addAll((new File(dir, 'libs').listFiles() ?: []).findAll { it.name.endsWith('.jar') }.sort())
-    jars.findAll { it.file }.each { j -> unzip(j, classesOut) { String n -> !n.startsWith('META-INF/') } }
+    // classes.jar goes on the class paths as the artifact's own file: Kotlin can't read the support library's
+    // nested types from unpacked class files whose InnerClasses entries were stripped, but reads them from a jar
+    File classesJar = new File(dir, 'classes.jar')
+    if (classesJar.file) {
+        def handler = new org.apache.maven.artifact.handler.DefaultArtifactHandler('jar')
+        handler.addedToClasspath = true
+        a.artifactHandler = handler
+        a.file = classesJar
+    }
+    List<File> jars = (new File(dir, 'libs').listFiles() ?: []).findAll { it.name.endsWith('.jar') }.sort()
+    jars.each { j -> unzip(j, classesOut) { String n -> !n.startsWith('META-INF/') } }
     if (!test) {
         File res = new File(dir, 'res')
         if (res.directory && res.list().length > 0) resDirs << res
