@@ -1,8 +1,8 @@
 package com.lorvatec.debug;
 
-import com.mivatec.mivatecUtil.sql.Column;
-import com.mivatec.mivatecUtil.sql.Id;
-import com.mivatec.mivatecUtil.sql.Table;
+import com.lorvatec.lib.database.annotate.Id;
+import com.lorvatec.lib.database.annotate.Property;
+import com.lorvatec.lib.database.annotate.Table;
 
 /**
  * Maps to debug_table. Column names must stay exactly as written, including "parmas".
@@ -11,14 +11,14 @@ import com.mivatec.mivatecUtil.sql.Table;
 public class Debug {
     @Id
     public long id;
-    @Column(name = "url")
+    @Property(column = "url")
     public String url;
-    @Column(name = "parmas")
+    @Property(column = "parmas")
     public String parmas;
-    @Column(name = "result")
+    @Property(column = "result")
     public String result;
-    @Column(name = "code")
+    @Property(column = "code")
     public int code;
-    @Column(name = "tag")
+    @Property(column = "tag")
     public String tag;
 }
