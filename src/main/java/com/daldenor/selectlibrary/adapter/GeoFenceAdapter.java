@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.daldenor.selectlibrary.R;
+import com.lorvatec.R;
 import com.daldenor.selectlibrary.model.AddressBean;
 import com.daldenor.selectlibrary.model.AddressList;
 import com.daldenor.selectlibrary.model.GeoFence;
