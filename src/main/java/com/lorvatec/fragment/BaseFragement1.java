@@ -29,6 +29,10 @@ public abstract class BaseFragement1 extends Fragment {
      */
     protected Activity activity;
     protected Context context;
+    /**
+     * Log tag: the subclass's simple name.
+     */
+    protected final String TAG = getClass().getSimpleName();
     private View contentView;
     /**
      * True from onViewCreated to onDestroyView. contentView stays set after that, so late
