@@ -1,0 +1,215 @@
+/*
+ * Shop server stand-in: the server's state, read from the plain data file shop-data.json (the seed) and then
+ * changed in memory by the calls. The answers turn it into the JSON shapes that the app's entity classes parse.
+ */
+package com.lorvatec.shopserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ShopData {
+
+    /** The app's current version, that the update check compares with. */
+    public static final class Version {
+        public String name;
+        public String content;
+        /** 0: the user may put the update off; else it is shown on each check. */
+        public int type;
+        public String url;
+    }
+
+    /** A store (a delivery node). */
+    public static final class Store {
+        public int id;
+        public String name;
+        public String address;
+        public double longitude;
+        public double latitude;
+        /** Delivery range in metres around the store. */
+        public double range;
+        /** A notice shown when the store is chosen (holidays), or null. */
+        public String hint;
+    }
+
+    /** A goods category; parent 0 for a first-level one. */
+    public static final class Category {
+        public int id;
+        public int parent;
+        public String name;
+        public String icon;
+        public String comment;
+    }
+
+    /** One of a combo's parts. */
+    public static final class Part {
+        public int id;
+        public int count;
+    }
+
+    /** Goods: prices, unit, stock and images (file names under /CommodityImage/). */
+    public static final class Good {
+        public int id;
+        /** Its second-level category. */
+        public int category;
+        public String name;
+        public String brand;
+        public String supplier;
+        public String comment;
+        public String label;
+        public String unit;
+        public String weight;
+        public double price;
+        /** Member price, 0 when there is none. */
+        public double memPrice;
+        public int stock;
+        public int sales;
+        public boolean onMarket = true;
+        /** Shown among the home page's recommendations. */
+        public boolean suggest;
+        public List<String> images = new ArrayList<>();
+        /** The parts of a combo, empty for plain goods. */
+        public List<Part> combo = new ArrayList<>();
+        /** Goods offered with it on its detail page. */
+        public List<Integer> related = new ArrayList<>();
+    }
+
+    /** A promotion, shown as a home banner: its goods and the categories it points to. */
+    public static final class Promotion {
+        public int id;
+        public String name;
+        public String pic;
+        public List<Integer> goods = new ArrayList<>();
+        public List<Integer> categories = new ArrayList<>();
+    }
+
+    /** A daily flash sale of one good between two times of day (HH:mm). */
+    public static final class FlashSale {
+        public int good;
+        public double price;
+        public String start;
+        public String end;
+        public int quota;
+        public int sold;
+    }
+
+    /** A special section of the home page. */
+    public static final class Section {
+        public int id;
+        public String title;
+        public String pic;
+        /** 0: the old list screen; else goods grouped by category. */
+        public int model;
+        public List<Integer> goods = new ArrayList<>();
+    }
+
+    /** A voucher kind that users can receive. */
+    public static final class Voucher {
+        public int id;
+        public String name;
+        public String comment;
+        public String pic;
+        public double denomination;
+        /** The order sum from which it can be used. */
+        public double minimum;
+        public int validDays;
+    }
+
+    /** A question and its answer. */
+    public static final class Faq {
+        public int id;
+        public String question;
+        public String answer;
+    }
+
+    /** An account. The password is kept as the app sends it; the login answer carries it back. */
+    public static final class User {
+        public int id;
+        public String phone;
+        public String psw;
+        public String name;
+        public String photo;
+        public String levelName = "普通会员";
+        /** The WeChat account bound to it, or null. */
+        public String unionid;
+        /** The store the user chose, 0 for the nearest. */
+        public int nodeId;
+        /** The cart: goods id to count, in the order added. */
+        public Map<Integer, Integer> cart = new LinkedHashMap<>();
+    }
+
+    public Version version;
+    public List<Store> stores = new ArrayList<>();
+    public List<Category> categories = new ArrayList<>();
+    public List<Good> goods = new ArrayList<>();
+    public List<Promotion> promotions = new ArrayList<>();
+    public List<FlashSale> flashSales = new ArrayList<>();
+    public List<Section> sections = new ArrayList<>();
+    public List<Voucher> vouchers = new ArrayList<>();
+    public List<Faq> faq = new ArrayList<>();
+    public List<User> users = new ArrayList<>();
+
+    static ShopData load(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, ShopData.class);
+        }
+    }
+
+    public Good good(int id) {
+        for (Good g : goods) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public Category category(int id) {
+        for (Category c : categories) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public Store store(int id) {
+        for (Store s : stores) {
+            if (s.id == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : users) {
+            if (u.phone != null && u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A new account with the next free id. */
+    public User addUser(String phone, String psw) {
+        User u = new User();
+        for (User other : users) {
+            u.id = Math.max(u.id, other.id);
+        }
+        u.id++;
+        u.phone = phone;
+        u.psw = psw;
+        u.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        users.add(u);
+        return u;
+    }
+}
