@@ -373,7 +373,6 @@ final class CatalogApi {
     private static Map<String, Object> category(ShopData.Category c, int seq) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ID", c.id);
-        m.put("Cat_ID", c.parent);
         m.put("Name", c.name);
         m.put("Level", c.parent == 0 ? 1 : 2);
         m.put("Comment", c.comment);
@@ -413,7 +412,7 @@ final class CatalogApi {
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(brands));
+        m.put("List", new ArrayList<>(brands));
         return m;
     }
 
