@@ -900,7 +900,7 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
                     @Override
                     public void onGranted() {
                         if (sp.getBoolean("login_flag", false)) {
-                            startActivity(new Intent(getContext(), CommonScanActivity.class));
+                            startActivityForResult(new Intent(getContext(), CommonScanActivity.class), SCAN_QR);
                         } else {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         }
