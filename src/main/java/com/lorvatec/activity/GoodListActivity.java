@@ -38,7 +38,7 @@ import com.lorvatec.R;
 import com.lorvatec.activity.base.BaseActivity;
 import com.lorvatec.activity.shop_car.ActivityShopCar;
 import com.lorvatec.adapter.good.AdapterRight;
-import com.lorvatec.adapter.good.CartAdapter;
+import com.lorvatec.adapter.CartAdapter;
 import com.lorvatec.adapter.good.LeftAdapter;
 import com.lorvatec.constant.RefreshHomeCartEntity;
 import com.lorvatec.entity.BeanCar;

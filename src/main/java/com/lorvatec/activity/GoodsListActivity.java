@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,11 +26,12 @@ import android.widget.TextView;
 import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lorvatec.R;
 import com.lorvatec.adapter.CartAdapter;
 import com.lorvatec.adapter.GvFenLeiAdapter;
-import com.lorvatec.adapter.LeftAdapter;
+import com.lorvatec.adapter.good.LeftAdapter;
 import com.lorvatec.adapter.RightAdapter;
 import com.lorvatec.constant.RefreshHomeCartEntity;
 import com.lorvatec.entity.BeanCar;
@@ -87,7 +87,7 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
     private int height;
     public PopupWindow popupWindow;
     private TextView tv_activity_offer1;        //优惠
-    private ListView leftListView;                 //左侧大类列表
+    private RecyclerView leftListView;                 //左侧大类列表
     private ListView popuListView;                //购物车弹窗列表
     Handler mHandler = new Handler() {
         @Override
@@ -189,7 +189,7 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
         buyNumView = (TextView) findViewById(R.id.tv_count_price);
         mPriceSumView = (TextView) findViewById(R.id.price_sum_view);
         selectedView = (TextView) findViewById(R.id.selected_view);
-        leftListView = (ListView) findViewById(R.id.side_menu_lv);
+        leftListView = (RecyclerView) findViewById(R.id.side_menu_lv);
         view_temp_line = findViewById(R.id.view_temp_line);
 
         tv_activity_offer_main = (TextView) findViewById(R.id.tv_activity_offer_main);
@@ -376,26 +376,12 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
 
         rightAdapter.setmOnItemClickListener(this);
 
-        leftListView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Keeps the highlight in step when the selection moves by key or trackball instead
-                // of by tap.
-                leftAdapter.setDefSelect(position);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-
-            }
-        });
-
         /**
          * 左侧菜单点击监听
          */
-        leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The old category's goods are cleared from the screen before the new ones arrive.
                 goodsTwoGradeForLists.clear();
                 rightAdapter.notifyDataSetChanged();
@@ -624,9 +610,10 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
         // The same list instances are handed to the adapters. Every later update clears and
         // refills these lists instead of reassigning the fields, so notifyDataSetChanged works on
         // the content the adapters were built with.
-        leftAdapter = new LeftAdapter(this, goodsTwoGrades);
+        leftAdapter = new LeftAdapter(R.layout.product_menu_item, goodsTwoGrades);
         rightAdapter = new RightAdapter(this, goodsTwoGradeForLists, buyCartBeanList2);
         cartAdapter = new CartAdapter(GoodsListActivity.this, buyCartBeanList2, 1);
+        leftListView.setLayoutManager(new LinearLayoutManager(this));
         leftListView.setAdapter(leftAdapter);
 
         final WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(GoodsListActivity.this, LinearLayoutManager.VERTICAL, false);

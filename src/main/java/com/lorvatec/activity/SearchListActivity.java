@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lorvatec.R;
 import com.lorvatec.activity.shop_car.ActivityShopCar;
-import com.lorvatec.adapter.good.CartAdapter;
+import com.lorvatec.adapter.CartAdapter;
 import com.lorvatec.adapter.search.SearchListAdapter;
 import com.lorvatec.constant.RefreshHomeCartEntity;
 import com.lorvatec.entity.BeanCar;

@@ -1,5 +1,6 @@
 package com.lorvatec.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,6 +48,23 @@ public class CartAdapter extends BaseAdapter {
     private FeatureDetailActivity featureDetailActivity;
     private SpecialActivity specialActivity;
     private int flag = 0; // 宿主页面：1 GoodsListActivity，2 GoodsDetailsActivity，3 SearchResultActivity，4 FeatureDetailActivity，5 SpecialActivity
+    // flag 0: the (list, host) constructor; the host's listener handles the + and - taps
+    private Activity host;
+    private OnItemClickListener mOnItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public CartAdapter(List<BeanCar.CartListBean> list, Activity host) {
+        this.host = host;
+        this.list = list;
+        sharedPreferences = new MySharedPreferences(host);
+    }
+
+    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
 
 
 
@@ -106,6 +124,9 @@ public class CartAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         id = list.get(position).getCom_ID();
         if (convertView == null) {
+            if (flag == 0) {
+                convertView = LayoutInflater.from(host).inflate(R.layout.cart_item, null);
+            }
             if (flag == 1) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.cart_item, null);
             }
@@ -140,6 +161,10 @@ public class CartAdapter extends BaseAdapter {
         viewHolder.removeProductImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, position);
+                    return;
+                }
                 OkGo.<String>post("https://api.shop.example:1443/api/Cart/MinusOne4")
                         .tag(this)
                         .params("id", id)
@@ -225,6 +250,10 @@ public class CartAdapter extends BaseAdapter {
         viewHolder.addProductImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, position);
+                    return;
+                }
                 OkGo.<String>post("https://api.shop.example:1443/api/Cart/AddOne4")
                         .tag(this)
                         .params("id", id)

@@ -3,7 +3,7 @@ package com.lorvatec.base;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lorvatec.adapter.CartAdapter;
-import com.lorvatec.adapter.LeftAdapter;
+import com.lorvatec.adapter.good.LeftAdapter;
 import com.lorvatec.adapter.RightAdapter;
 
 /**

@@ -25,7 +25,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.lorvatec.R
 import com.lorvatec.activity.ActivityMessage
-import com.lorvatec.activity.AddressActivity
+import com.lorvatec.activity.address.AddressActivity
 import com.lorvatec.activity.CaptureActivity
 import com.lorvatec.activity.CartListActivity
 import com.lorvatec.activity.LoginActivity
@@ -367,7 +367,7 @@ class HomeFragmentForKotlin: BaseFragement1(),OnRefreshListener {
     private fun getSpecialOffer() {
         OkGo.get<String>("https://www.shop.example/api/Commodity/Discount")
                 .tag(this)
-                .execute(SpecialOfferCallback(this,activity))
+                .execute(SpecialOfferResponseListener(this,activity))
 
     }
 
@@ -377,7 +377,7 @@ class HomeFragmentForKotlin: BaseFragement1(),OnRefreshListener {
     private fun getRecommendGoods() {
         OkGo.get<String>("https://www.shop.example/api/Commodity/Suggest2")
                 .tag(this)
-                .execute(RecommendGoodsCallback(this,activity))
+                .execute(RecommendGoodsResponseListener(this,activity))
     }
 
     /**
@@ -427,7 +427,7 @@ class HomeFragmentForKotlin: BaseFragement1(),OnRefreshListener {
     private fun getReLook() {
         OkGo.get<String>("https://www.shop.example/api/Commodity/NavigationList")
                 .tag(this)
-                .execute(ReLookCallback(this,activity))
+                .execute(ReLookResponseListener(this,activity))
     }
 
     /**
