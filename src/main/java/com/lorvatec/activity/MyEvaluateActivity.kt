@@ -3,6 +3,7 @@ package com.lorvatec.activity
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.branodex.cocoadialog.CocoaDialog
 import com.branodex.cocoadialog.CocoaDialogAction
@@ -20,8 +21,8 @@ import com.lorvatec.utils.LogUtils
 import com.lorvatec.utils.Utils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import kotlinx.android.synthetic.main.activity_my_evaluate.*
 
 class MyEvaluateActivity : AppCompatActivity() {
 
@@ -30,6 +31,8 @@ class MyEvaluateActivity : AppCompatActivity() {
     private lateinit var discussList:MutableList<Discuss>
     private lateinit var adapter:EvaluateAdapter
     private lateinit var discussDTO:DiscussDTO
+    private val rv_evaluate_list by lazy { findViewById<RecyclerView>(R.id.rv_evaluate_list) }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
     var page = 1
     val pageSize = 10
 

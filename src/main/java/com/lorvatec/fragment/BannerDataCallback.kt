@@ -55,7 +55,7 @@ internal class BannerDataCallback(private val fragment: HomeFragmentForKotlin, c
                     LogUtils().v("HomeFragmentForKotlin", "bannerEntity.size:${fragment.bannerEntity.size}")
                     val intent = Intent(fragment.activity, BannerDetailActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putInt("id", fragment.bannerEntity.get(it).ID)
+                    bundle.putInt("id", fragment.bannerEntity.get(it).id)
                     intent.putExtras(bundle)
                     fragment.startActivity(intent)
                 }

@@ -35,7 +35,7 @@ internal class FeatureModeCallback(private val fragment: HomeFragmentForKotlin, 
                 // are ignored.
                 when (view!!.id) {
                     R.id.iv_add_cart -> {
-                        LogUtils().v("HomeFragmentForKotlin", "加入购物车 , ${fragment.featureList[position].comList[index].ID}")
+                        LogUtils().v("HomeFragmentForKotlin", "加入购物车 , ${fragment.featureList[position].comList[index].id}")
                         // Nothing happens while the list is empty, so an early click can't index
                         // into missing data.
                         if (fragment.featureList1.size > 0) {
@@ -43,7 +43,7 @@ internal class FeatureModeCallback(private val fragment: HomeFragmentForKotlin, 
                             // to log in.
                             val is_login = fragment.sharedPreferences.getBoolean("login_flag", false)
                             if (is_login) {
-                                fragment.addBuyCart(fragment.featureList.get(position).comList.get(index).ID)
+                                fragment.addBuyCart(fragment.featureList.get(position).comList.get(index).id)
                             } else {
                                 fragment.startActivity(Intent(fragment.activity, LoginActivity::class.java))
                             }

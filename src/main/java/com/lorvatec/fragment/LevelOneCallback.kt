@@ -123,7 +123,7 @@ internal class LevelOneCallback(private val fragment: HomeFragmentForKotlin, con
                     val bundle = Bundle()
                     // The position indexes goodsOneList including placeholders, so a placeholder
                     // opens the list page with its own ID.
-                    bundle.putInt("id", fragment.goodsOneList[position].ID)
+                    bundle.putInt("id", fragment.goodsOneList[position].id)
                     intent.putExtras(bundle)
                     fragment.startActivity(intent)
                 }

@@ -208,12 +208,12 @@ internal fun getOnGoingOrderData() {
         when (view!!.id) {
             R.id.btn_logistics ->//查看物流
                 activity.startActivity<ActivityLogisticsDetails>(
-                        "orderNum" to orderBeanList!![position].iD
+                        "orderNum" to orderBeanList!![position].ID
                 )
             R.id.btn_reorder ->//再来一单
-                againOrder(orderBeanList!![position].iD)
+                againOrder(orderBeanList!![position].ID)
             R.id.btn_cancel_order -> {//取消订单
-                cancelOrder(orderBeanList!![position].iD, position)
+                cancelOrder(orderBeanList!![position].ID, position)
             }
         }
     }
@@ -298,7 +298,7 @@ internal fun getOnGoingOrderData() {
     }
 
     override fun onItemClick(position: Int) {
-        Log.v("OnGoingOrderFragment",  "onItemClick  1 args"+orderBeanList!![position].iD)
+        Log.v("OnGoingOrderFragment",  "onItemClick  1 args"+orderBeanList!![position].ID)
 
         val intent = Intent()
         intent.setClass(activity, OrderDetailsActivity::class.java)

@@ -213,7 +213,7 @@ class WaitEvaluateOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemCl
         when (view!!.id) {
             //再来一单
             R.id.btn_again_this_order -> {
-                againOrder(datas!!.get(position).iD)
+                againOrder(datas!!.get(position).ID)
             }
             //去反馈
             R.id.btn_go_to_feedback -> {

@@ -2,6 +2,8 @@ package com.lorvatec.activity.set_psd;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,6 +55,21 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
     private MySharedPreferences sharedPreferences;
     private int TIME=60;
     private TimeCount time;
+
+    /**
+     * Messages from the counting thread of sendVC: -3, sent when the count ends, puts TIME back
+     * to 60.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case -3:
+                    TIME = 60;
+                    break;
+            }
+        }
+    };
 
 
 
