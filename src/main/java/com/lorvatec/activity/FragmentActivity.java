@@ -387,6 +387,9 @@ public class FragmentActivity extends BaseActivity implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshHomeCartEntityEventBus(RefreshMsgEntity entity) {
+		if (fragmentHome != null) {
+			fragmentHome.getMessageCount();
+		}
 	}
 
 	@Override

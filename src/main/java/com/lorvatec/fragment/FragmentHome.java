@@ -1020,7 +1020,7 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
     /**
      * Shows the unread dot unless the body is exactly "0". A 401 leaves the dot as it was.
      */
-    private void getMessageCount() {
+    public void getMessageCount() {
         OkGo.<String>get("https://api.store.example:1443/api/Message/UnreadCount")
                 .tag(this)
                 .execute(new StringCallback() {

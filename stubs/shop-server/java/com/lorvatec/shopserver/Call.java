@@ -111,12 +111,13 @@ public final class Call {
         return session;
     }
 
-    /** Logs the user in: a new session that belongs to the user, with its cookie. */
+    /**
+     * Logs the user in: a new session that belongs to the user, with its cookie. The session that the request came
+     * with stays valid, so that the app's calls still under way with its cookie are answered (a silent re-login runs
+     * beside them).
+     */
     void login(ShopData.User user) {
-        if (session != null) {
-            server.sessions.remove(session.id);
-            session = null;
-        }
+        session = null;
         openSession().user = user;
     }
 

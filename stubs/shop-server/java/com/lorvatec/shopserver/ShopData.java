@@ -144,6 +144,57 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        public List<HeldVoucher> vouchers = new ArrayList<>();
+        /** The messages the user has opened. */
+        public List<Integer> readMessages = new ArrayList<>();
+        /** The user whose recommend code this one entered (0: none yet), and when. */
+        public int referrer;
+        public String referredAt;
+        /** The last day (yyyy-MM-dd) of the user's VIP rebate, null when never bought. */
+        public String vipUntil;
+        /** The push client id that the app sent. */
+        public String cid;
+    }
+
+    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
+    public static final class HeldVoucher {
+        public int id;
+        public int voucher;
+        public String start;
+        public String end;
+        public boolean used;
+    }
+
+    /** A message to every user. Category 1 a promotion, 2 a notice, 3 a new version; image: a file under /MessageImage/ or null. */
+    public static final class Message {
+        public int id;
+        public int category;
+        public String title;
+        public String content;
+        public String image;
+        public String time;
+    }
+
+    /** An after-sale phone line. */
+    public static final class Contact {
+        public String name;
+        public String phone;
+    }
+
+    /** A VIP rebate offer: its price, the price before, how many days it runs. */
+    public static final class VipType {
+        public double pay;
+        public double old;
+        public int days;
+    }
+
+    /** What a user sent: feedback (text, contact) or goods asked for (name, text, contact). */
+    public static final class Note {
+        public int user;
+        public String name;
+        public String text;
+        public String contact;
+        public String time;
     }
 
     public Version version;
@@ -156,6 +207,19 @@ public final class ShopData {
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Faq> faq = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Contact> afterSale = new ArrayList<>();
+    /** The VIP rebate offers, the invitation rules, the points an invitation brings. */
+    public List<VipType> vipTypes = new ArrayList<>();
+    public String inviteRule;
+    public int invitePoints;
+    /** The page shared to invite others (the code is appended to url), its title, text and picture. */
+    public String shareUrl;
+    public String shareTitle;
+    public String shareComment;
+    public String shareImage;
+    public List<Note> feedback = new ArrayList<>();
+    public List<Note> expectedGoods = new ArrayList<>();
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
