@@ -175,9 +175,14 @@ final class CatalogApi {
 
     /** Metres between a store and a location (haversine). */
     static double distance(ShopData.Store s, double lon, double lat) {
-        double dLat = Math.toRadians(lat - s.latitude), dLon = Math.toRadians(lon - s.longitude);
+        return distance(s.longitude, s.latitude, lon, lat);
+    }
+
+    /** Metres between two points (haversine). */
+    static double distance(double lon1, double lat1, double lon, double lat) {
+        double dLat = Math.toRadians(lat - lat1), dLon = Math.toRadians(lon - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(s.latitude)) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 

@@ -38,6 +38,8 @@ public final class ShopData {
         public double range;
         /** A notice shown when the store is chosen (holidays), or null. */
         public String hint;
+        /** How its addresses are made: 1 picked on the map (with a door number), else its rooms (the default mode). */
+        public int mode = 1;
     }
 
     /** A goods category; parent 0 for a first-level one. */
@@ -144,6 +146,43 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The delivery addresses, in the order added; at most one is the default. */
+        public List<Address> addresses = new ArrayList<>();
+    }
+
+    /** A delivery address: the contact, the place (what the map pick gave) and the store that delivers there. */
+    public static final class Address {
+        public int id;
+        public String contactName;
+        public boolean contactSex;
+        public String contactPhone;
+        /** The place's name and the door number, as shown. */
+        public String exactAddress;
+        public boolean isDefault;
+        public int nodeId;
+        /** The room of a default-mode address, -1 for none. */
+        public int roomId = -1;
+        public double longitude;
+        public double latitude;
+        /** The place's name on the map (its neighbourhood), and its formatted address and region. */
+        public String aoiName;
+        public String address;
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+        public String streetNum;
+        public String cityCode;
+        public String adCode;
+    }
+
+    /** The region that the stores lie in, which the map stand-in's places name: country, province, city and district codes. */
+    public static final class Region {
+        public String country;
+        public String province;
+        public String cityCode;
+        /** District name to its code. */
+        public Map<String, String> adCodes = new LinkedHashMap<>();
     }
 
     public Version version;
@@ -156,6 +195,7 @@ public final class ShopData {
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Faq> faq = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    public Region region = new Region();
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {

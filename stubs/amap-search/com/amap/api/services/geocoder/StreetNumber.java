@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services; the served jar runs here but asks AMap's servers,
+ * which can't be had, so every search fails with 1804): the street and house number of an
+ * address.
+ */
+package com.amap.api.services.geocoder;
+
+public class StreetNumber {
+
+    private final String street;
+    private final String number;
+
+    StreetNumber(String street, String number) {
+        this.street = street;
+        this.number = number;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+}
