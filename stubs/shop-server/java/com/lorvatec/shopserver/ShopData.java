@@ -144,6 +144,64 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The pay (transaction) password as the user typed it (the app sends it RSA-encrypted), or null when none is set. */
+        public String payPassword;
+        /** The wallet's balance in yuan. */
+        public double balance;
+        /** The wallet's records, oldest first. */
+        public List<WalletRecord> walletRecords = new ArrayList<>();
+        /** The points the user has now. */
+        public int points;
+        /** The points' records, oldest first. */
+        public List<PointRecord> pointRecords = new ArrayList<>();
+        /** The points cashed out, oldest first. */
+        public List<CashOut> cashOuts = new ArrayList<>();
+        /** The days the user checked in (yyyy-MM-dd). */
+        public List<String> checkIns = new ArrayList<>();
+        /** The check-in rewards claimed: reward id @ the month (cumulative) or the streak's first day (continuous). */
+        public List<String> checkInAwards = new ArrayList<>();
+    }
+
+    /** A line of a wallet: type 2 a recharge, 1 a payment; the amount is signed. */
+    public static final class WalletRecord {
+        public int type;
+        public String name;
+        public double amount;
+        public String time;
+    }
+
+    /** A line of points: type 10010001 pending, 10010002 earned, 10010003 spent; the number is signed. */
+    public static final class PointRecord {
+        public int type;
+        public String remark;
+        public String time;
+        /** When pending points are credited, else "". */
+        public String estimatedTime = "";
+        public int number;
+    }
+
+    /** Points cashed out: to which account kind, when, how many yuan. */
+    public static final class CashOut {
+        public String type;
+        public String time;
+        public double money;
+    }
+
+    /** A wallet recharge amount and the gift that comes with it. */
+    public static final class Recharge {
+        public double pay;
+        public double gift;
+    }
+
+    /** A check-in reward of points: for days in a row (continuous) or days in the month (cumulative). */
+    public static final class CheckInReward {
+        public int id;
+        public boolean continuous;
+        public int days;
+        public String name;
+        /** How the app shows it: 0 the value above the name, else beside it. */
+        public int type;
+        public int value;
     }
 
     public Version version;
@@ -156,6 +214,19 @@ public final class ShopData {
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Faq> faq = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    /** The wallet's recharge amounts and the note shown with them. */
+    public List<Recharge> recharges = new ArrayList<>();
+    public String rechargeComment;
+    /** The points' rules (shown in a dialog). */
+    public String pointRule;
+    /** Points cash-out: the amounts offered (yuan), the points one yuan takes and the rules (lines split by CR LF). */
+    public List<Double> cashOutAmounts = new ArrayList<>();
+    public int cashOutPoints;
+    public String cashOutContent;
+    /** Daily check-in: open or not, the points a check-in gives, the rewards. */
+    public boolean checkInOpen;
+    public int checkInPoints;
+    public List<CheckInReward> checkInRewards = new ArrayList<>();
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
