@@ -13,6 +13,7 @@ import com.lorvatec.activity.LoginActivity;
 import com.lorvatec.shopserver.ShopServer;
 import com.lorvatec.utils.MySharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the shop server stand-in runs with its seed data, and the app's answers arrive on the main looper. */
@@ -29,11 +32,25 @@ public abstract class AppTest {
     protected static final String PHONE = "13800000001";
 
     protected ShopServer server;
+    /** The activities start() built, destroyed after each test so that none of them hears the next test's events. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() {
         server = ShopServer.start();
         server.reset();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test or the app itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
@@ -66,6 +83,7 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(ActivityController<T> controller) {
+        started.add(controller);
         T activity = controller.setup().get();
         settle();
         return activity;

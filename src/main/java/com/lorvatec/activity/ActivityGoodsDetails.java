@@ -123,6 +123,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
 
         iv_back.setOnClickListener(this);
         tv_selected_view.setOnClickListener(this);
+        img_addCart.setOnClickListener(this);
         adapterGoodsDetailsMore = new AdapterGoodsDetailsMore(connComsList, this);
         adapterGoodsDetailsMore.setAddAndMinusCarItemColic(this);
         recycler_moreGoods.setAdapter(adapterGoodsDetailsMore);
@@ -227,7 +228,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
             public void onSuccess(Response<String> response) {
                 Log.e("??购物车", "onSuccess: " + response.body());
                 if (!"null".equals(response.body()) && 401 != response.code()) {
-                    BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                    beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                     cartList.clear();
                     cartList.addAll(beanCar.getCartList());
                     showSeleted(beanCar);
@@ -414,6 +415,9 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_back://返回
                 finish();
+                break;
+            case R.id.img_addCart://购物车
+                initPopWindow();
                 break;
             case R.id.tv_selected_view://已选
                 if (popupWindow != null) {

@@ -523,6 +523,13 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
             }
         });
 
+        iv_add_cart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                initPopWindow();
+            }
+        });
+
         et_good_detail_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

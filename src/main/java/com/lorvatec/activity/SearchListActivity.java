@@ -393,6 +393,13 @@ public class SearchListActivity extends AppCompatActivity implements PopupWindow
             }
         });
 
+        iv_add_cart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initPopWindow();
+            }
+        });
+
         selected_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

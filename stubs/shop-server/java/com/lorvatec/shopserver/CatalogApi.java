@@ -5,6 +5,7 @@
  */
 package com.lorvatec.shopserver;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class CatalogApi {
 
@@ -48,6 +51,8 @@ final class CatalogApi {
         server.route("POST", "/api/Commodity/Detail6", this::goodsDetail);
         server.route("POST", "/api/Commodity/GetKeyWordList", this::keywords);
         server.route("POST", "/api/Commodity/GetCommoditiesByKeyword3", this::search);
+        server.route("POST", "/api/Commodity/GetCommoditiesScanCode", this::scanCode);
+        server.route("POST", "/api/Shopper/BindingRelationship", this::bindingRelationship);
     }
 
     // ---- splash: update check ----
@@ -542,6 +547,35 @@ final class CatalogApi {
             sb.append(' ').append(c.name);
         }
         return sb.toString().toLowerCase(Locale.ROOT);
+    }
+
+    // ---- scan ----
+
+    /** GoodsSearchBean list: the goods whose package code is the scanned one (empty when none). */
+    private Object scanCode(Call call) {
+        String code = call.text("");
+        return goodRows(g -> !code.isEmpty() && code.equals(g.barCode), call.user());
+    }
+
+    /**
+     * A scanned binding code (https://www.binding.example/?shopperId=N) binds the user to shopper N, once;
+     * the answer is the text the app shows.
+     */
+    private Object bindingRelationship(Call call) throws Call.HttpError {
+        ShopData.User user = call.requireUser();
+        Matcher m = Pattern.compile("[?&]shopperId=(\\d+)").matcher(call.text("key"));
+        ShopData.User inviter = null;
+        for (ShopData.User u : data().users) {
+            if (m.find(0) && String.valueOf(u.id).equals(m.group(1))) {
+                inviter = u;
+            }
+        }
+        String text = inviter == null ? "二维码无效" : inviter == user ? "不能绑定自己"
+                : user.boundTo != 0 ? "您已绑定过推荐人" : "绑定成功";
+        if (text.equals("绑定成功")) {
+            user.boundTo = inviter.id;
+        }
+        return new ShopServer.Raw("text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- shared shapes ----

@@ -80,6 +80,8 @@ public final class ShopData {
         public List<Part> combo = new ArrayList<>();
         /** Goods offered with it on its detail page. */
         public List<Integer> related = new ArrayList<>();
+        /** The code on its package (EAN-13), that the scanner reads; null when it has none. */
+        public String barCode;
     }
 
     /** A promotion, shown as a home banner: its goods and the categories it points to. */
@@ -144,6 +146,8 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The shopper whose binding code this user scanned, 0 for none. */
+        public int boundTo;
     }
 
     public Version version;
