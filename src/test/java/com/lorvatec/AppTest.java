@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,7 +42,7 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            SystemClock.sleep(20);
+            pause();
         }
     }
 
@@ -56,9 +55,18 @@ public abstract class AppTest {
             if (com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
                 quietSince = System.currentTimeMillis();
             }
-            SystemClock.sleep(20);
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Real time for the HTTP threads; SystemClock.sleep would move the app's clock on instead. */
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
