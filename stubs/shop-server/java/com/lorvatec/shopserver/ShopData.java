@@ -80,6 +80,8 @@ public final class ShopData {
         public List<Part> combo = new ArrayList<>();
         /** Goods offered with it on its detail page. */
         public List<Integer> related = new ArrayList<>();
+        /** The code on its package (EAN-13), that the scanner reads; null when it has none. */
+        public String barCode;
     }
 
     /** A promotion, shown as a home banner: its goods and the categories it points to. */
@@ -160,6 +162,8 @@ public final class ShopData {
         public List<String> checkIns = new ArrayList<>();
         /** The check-in rewards claimed: reward id @ the month (cumulative) or the streak's first day (continuous). */
         public List<String> checkInAwards = new ArrayList<>();
+        /** The shopper whose binding code this user scanned, 0 for none. */
+        public int boundTo;
     }
 
     /** A line of a wallet: type 2 a recharge, 1 a payment; the amount is signed. */
