@@ -114,15 +114,6 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Starts the activity that {@code from} asked for last, with its intent, as the system would. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
-        return start(Robolectric.buildActivity(type, intent));
-    }
-
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));

@@ -33,6 +33,7 @@ import com.lorvatec.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,11 +220,18 @@ public class WalletJobTest extends AppTest {
         return main;
     }
 
+    /** Starts the activity that {@code from} asked for last, with its intent, as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(Robolectric.buildActivity(type, intent));
+    }
+
     /** Taps the withdraw button and types the pay password on the pad that it opens. */
     private static void payPassword(ActivityIntegralWithdraw withdraw, String password) {
         click(withdraw, R.id.integral_btnWithdraw);
         Intent asked = shadowOf(withdraw).getNextStartedActivityForResult().intent;
-        ActivityInputPassword pad = start(org.robolectric.Robolectric.buildActivity(ActivityInputPassword.class, asked));
+        ActivityInputPassword pad = start(Robolectric.buildActivity(ActivityInputPassword.class, asked));
         for (char c : password.toCharArray()) {
             find(pad.getWindow().getDecorView(), String.valueOf(c)).performClick();
         }
