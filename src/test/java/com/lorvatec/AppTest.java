@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +12,7 @@ import com.lorvatec.activity.LoginActivity;
 import com.lorvatec.shopserver.ShopServer;
 import com.lorvatec.utils.MySharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the shop server stand-in runs with its seed data, and the app's answers arrive on the main looper. */
@@ -29,11 +31,25 @@ public abstract class AppTest {
     protected static final String PHONE = "13800000001";
 
     protected ShopServer server;
+    /** The activities start() built, destroyed after each test so that none of them hears the next test's events. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() {
         server = ShopServer.start();
         server.reset();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test or the app itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
@@ -43,7 +59,7 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            SystemClock.sleep(20);
+            pause();
         }
     }
 
@@ -56,9 +72,18 @@ public abstract class AppTest {
             if (com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
                 quietSince = System.currentTimeMillis();
             }
-            SystemClock.sleep(20);
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Real time for the HTTP threads; SystemClock.sleep would move the app's clock on instead. */
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -66,6 +91,7 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(ActivityController<T> controller) {
+        started.add(controller);
         T activity = controller.setup().get();
         settle();
         return activity;
@@ -86,15 +112,6 @@ public abstract class AppTest {
         login.findViewById(R.id.btn_do_login).performClick();
         waitFor("login", () -> prefs().getBoolean("login_flag", false));
         settle();
-    }
-
-    /** Starts the activity that {@code from} asked for last, with its intent, as the system would. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
-        return start(Robolectric.buildActivity(type, intent));
     }
 
     protected static void click(Activity activity, int id) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +32,6 @@ import com.lorvatec.shopserver.ShopData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,11 +39,11 @@ import java.util.List;
 /** Delivery addresses: the list, adding one through the map picker, the default, and choosing one for an order (issue 13). */
 public class AddressJobTest extends AppTest {
 
-    /** Starts the activity that {@code from} asked a result of last. */
-    private static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), asked.intent.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, asked.intent));
+    /** Starts the activity that {@code from} asked for last, with its intent. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(Robolectric.buildActivity(type, intent));
     }
 
     /** Hands the finished activity's result to the one that asked for it. */
@@ -80,7 +80,7 @@ public class AddressJobTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationAddrAty map = nextForResult(from, LocationAddrAty.class);
+        LocationAddrAty map = opened(from, LocationAddrAty.class);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.4684780);
         fix.setLongitude(104.7496530);
@@ -119,9 +119,9 @@ public class AddressJobTest extends AppTest {
         FragmentActivity main = start(FragmentActivity.class);
         click(main, R.id.personal_layout);
         click(main, R.id.ll_address_manager);
-        AddressActivity addresses = next(main, AddressActivity.class);
+        AddressActivity addresses = opened(main, AddressActivity.class);
         click(addresses, R.id.rl_add_new_address);
-        AddAddressActivity add = nextForResult(addresses, AddAddressActivity.class);
+        AddAddressActivity add = opened(addresses, AddAddressActivity.class);
         fillContactThenOpenMap(add);
         pickNearest(add);
         assertEquals("涪城店", text(add, R.id.tv_click_choose_map));
@@ -139,7 +139,7 @@ public class AddressJobTest extends AppTest {
         SubmitOrderActivity order = start(SubmitOrderActivity.class);
         assertEquals("涪城店2-1-1202", text(order, R.id.tv_address));
         click(order, R.id.ll_have_default_address);
-        ActivityUpdataAddress choose = nextForResult(order, ActivityUpdataAddress.class);
+        ActivityUpdataAddress choose = opened(order, ActivityUpdataAddress.class);
         row(choose.findViewById(R.id.recycler), 1).findViewById(R.id.layout).performClick();
         waitFor("the chosen address", choose::isFinishing);
         returnTo(order, choose);
@@ -184,7 +184,7 @@ public class AddressJobTest extends AppTest {
         logIn();
         ActivityUpdataAddress choose = start(ActivityUpdataAddress.class);
         click(choose, R.id.addAddress);
-        ActivityAddAddress add = nextForResult(choose, ActivityAddAddress.class);
+        ActivityAddAddress add = opened(choose, ActivityAddAddress.class);
         fillContactThenOpenMap(add);
         LocationAddrAty map = picker(add);
         type(map, R.id.auto_et_search, "江油");
@@ -227,7 +227,7 @@ public class AddressJobTest extends AppTest {
         logIn();
         SubmitOrderActivity order = start(SubmitOrderActivity.class);
         click(order, R.id.tv_add_address);
-        AddAddressActivity add = nextForResult(order, AddAddressActivity.class);
+        AddAddressActivity add = opened(order, AddAddressActivity.class);
         fillContactThenOpenMap(add);
         pickNearest(add);
         assertEquals(View.GONE, add.findViewById(R.id.rl_input_address).getVisibility());
