@@ -34,7 +34,13 @@ public class MessagesTest extends TabTest {
         click(main, R.id.home_layoutMsg);
         list = Robolectric.buildActivity(ActivityMessage.class, shadowOf(main).getNextStartedActivity());
         start(list);
-        waitFor("the messages", () -> rows().getChildCount() > 0);
+        loadAfterTheRefreshDelay();
+        assertEquals(3, rows().getAdapter().getItemCount());
+    }
+
+    private static void loadAfterTheRefreshDelay() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
     }
 
     /** Taps the newest message, reads it and goes back to the list, which loads again. */
@@ -47,8 +53,7 @@ public class MessagesTest extends TabTest {
         click(detail, R.id.rl_back);
         shadowOf(list.get()).receiveResult(asked.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         list.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        loadAfterTheRefreshDelay();
         return asked.intent;
     }
 

@@ -1,5 +1,8 @@
 package com.lorvatec.misc;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +24,13 @@ abstract class TabTest extends AppTest {
             intent.putExtra(flag, 1);
         }
         return start(Robolectric.buildActivity(FragmentActivity.class, intent));
+    }
+
+    /** The screen that {@code from} started last, built from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(Robolectric.buildActivity(type, intent));
     }
 
     static String text(View root, int id) {

@@ -88,6 +88,8 @@ public final class ShopServer {
         ShopData.User user;
         String codePhone;
         String verifiedPhone;
+        /** The point of the last delivery-range check that a store covers (longitude, latitude), or null. */
+        double[] checkedPoint;
 
         Session(String id) {
             this.id = id;
@@ -106,6 +108,9 @@ public final class ShopServer {
         new CatalogApi(this).register();
         new AccountApi(this).register();
         new MemberApi(this).register();
+        new AddressApi(this).register();
+        new WalletApi(this).register();
+        new CatalogCartApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {
@@ -158,14 +163,14 @@ public final class ShopServer {
         sms.clear();
     }
 
-    /** The server's state, where a test sets up or checks what the app sees. */
-    public ShopData data() {
-        return data;
-    }
-
     /** The stand-in SMS gateway, where a test reads the last code sent to a phone. */
     public SmsGateway sms() {
         return sms;
+    }
+
+    /** The server's state, where a test reads what the app's calls changed. */
+    public ShopData data() {
+        return data;
     }
 
     /** Adds an answer: method GET or POST, path like /api/Base/Login (matched without regard to case). */
