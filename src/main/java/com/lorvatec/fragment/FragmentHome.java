@@ -540,11 +540,11 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
             }
         };
 
-        // Starting values: at 14:30:15 this gives hour 9, minute 30 and second 45, and the first
-        // tick shows 09:30:44.
+        // Starting values: the time left till midnight. At 14:30:15 this gives hour 9, minute 29
+        // and second 45, and the first tick shows 09:29:44.
         Calendar calendar = Calendar.getInstance();
         mHour = 23 - calendar.get(Calendar.HOUR_OF_DAY);
-        mMin = 60 - calendar.get(Calendar.MINUTE);
+        mMin = 59 - calendar.get(Calendar.MINUTE);
         mSecond = 60 - calendar.get(Calendar.SECOND);
 
         // Sleeps one second per loop and posts message 1 for as long as isRun is true.

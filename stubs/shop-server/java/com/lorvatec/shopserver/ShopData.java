@@ -144,6 +144,17 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The vouchers the user received, in the order received. */
+        public List<UserVoucher> vouchers = new ArrayList<>();
+    }
+
+    /** A voucher that a user holds: one of the voucher kinds, till its end time. */
+    public static final class UserVoucher {
+        public int instance;
+        public int voucher;
+        /** 0 while it can be used. */
+        public int status;
+        public String endTime;
     }
 
     public Version version;

@@ -105,6 +105,8 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new HomeApi(this).register();
+        new CartCountApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {
@@ -160,6 +162,11 @@ public final class ShopServer {
     /** The stand-in SMS gateway, where a test reads the last code sent to a phone. */
     public SmsGateway sms() {
         return sms;
+    }
+
+    /** The server's state, where a test reads what the app's calls changed. */
+    public ShopData data() {
+        return data;
     }
 
     /** Adds an answer: method GET or POST, path like /api/Base/Login (matched without regard to case). */

@@ -1,0 +1,178 @@
+package com.lorvatec.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvatec.AppTest;
+import com.lorvatec.R;
+import com.lorvatec.activity.ActivityCharacteristicDetails;
+import com.lorvatec.activity.ActivityCharacteristicDetailsOld;
+import com.lorvatec.activity.ActivityGoodsDetails;
+import com.lorvatec.activity.ActivitySeckill;
+import com.lorvatec.activity.ActivityStore;
+import com.lorvatec.activity.BannerDetailActivity;
+import com.lorvatec.activity.FragmentActivity;
+import com.lorvatec.activity.LoginActivity;
+import com.lorvatec.shopserver.ShopData;
+import com.lorvatec.views.HolidayTipsDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+/** The home tab, its sections and the store choice, against the shop server stand-in. */
+public class HomeJobTest extends AppTest {
+
+    private static FragmentActivity home() {
+        return start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
+    }
+
+    /** Builds the activity that {@code from} started last, which must be of the given class. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(Robolectric.buildActivity(type, next));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View item(Activity activity, int list, int index) {
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(index);
+    }
+
+    @Test
+    public void theHomeTabShowsTheServersPageAndOpensABannerAndAGoods() {
+        ShopData data = server.data();
+        FragmentActivity main = home();
+        View page = main.getWindow().getDecorView();
+        assertEquals("涪城店", text(page, R.id.home_storeName)); // the nearest store delivering to the default place
+        assertEquals(data.categories.get(0).name, text(page, R.id.hot_block1_tvTitle));
+        assertEquals(data.good(data.flashSales.get(0).good).name, text(item(main, R.id.homt_seckillRecycler, 0), R.id.tv_seckill_title));
+        assertEquals(data.good(101).name, text(item(main, R.id.home_recommendRecycle, 0), R.id.tv_recommend_one_name));
+
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(0).performClick();
+        BannerDetailActivity banner = opened(main, BannerDetailActivity.class);
+        assertEquals(data.promotions.get(0).name, text(banner.getWindow().getDecorView(), R.id.tv_activity_title_name));
+        assertEquals(data.promotions.get(0).goods.size(), ((RecyclerView) banner.findViewById(R.id.rv_join_activity_goods)).getAdapter().getItemCount());
+
+        item(main, R.id.home_recommendRecycle, 0).performClick();
+        ActivityGoodsDetails goods = opened(main, ActivityGoodsDetails.class);
+        assertTrue(text(goods.getWindow().getDecorView(), R.id.tv_goods_introduction).startsWith(data.good(101).comment));
+    }
+
+    @Test
+    public void aSectionOfModelZeroOpensTheOldScreenAndOtherModelsTheGroupedOne() {
+        logIn();
+        FragmentActivity main = home();
+        RecyclerView sections = main.findViewById(R.id.rv_home_feature_mode);
+        sections.getChildAt(0).findViewById(R.id.iv_feature_show).performClick();
+        ActivityCharacteristicDetailsOld old = opened(main, ActivityCharacteristicDetailsOld.class);
+        assertEquals("家常菜篮子", text(old.getWindow().getDecorView(), R.id.tv_title));
+        item(old, R.id.rv_feature_goods, 0).findViewById(R.id.add_feature_detail_good).performClick();
+        settle();
+        assertEquals(Integer.valueOf(1), server.data().userByPhone(PHONE).cart.get(201));
+        assertEquals("1", text(old.getWindow().getDecorView(), R.id.car_count));
+
+        sections.getChildAt(1).findViewById(R.id.iv_feature_show).performClick();
+        ActivityCharacteristicDetails grouped = opened(main, ActivityCharacteristicDetails.class);
+        RecyclerView groups = grouped.findViewById(R.id.rv_feature_goods);
+        assertEquals(4, groups.getAdapter().getItemCount()); // one a category of the section's goods
+        assertEquals("饼干糕点", text(groups.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void gatedEntriesOpenLoginWhileLoggedOut() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity main = home();
+        item(main, R.id.home_recommendRecycle, 0).findViewById(R.id.iv_cart_add_recommend_one).performClick();
+        for (int id : new int[]{0, R.id.home_store, R.id.home_layoutMsg, R.id.home_layoutScan}) {
+            if (id != 0) click(main, id);
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aVoucherIsReceivedOnce() {
+        logIn();
+        home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((RecyclerView) pop.findViewById(R.id.rv_ad_card_list)).getAdapter().getItemCount());
+        assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
+        pop.findViewById(R.id.closeIcon).performClick();
+
+        home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(pop, ShadowDialog.getLatestDialog());
+        assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
+    }
+
+    @Test
+    public void theFlashSaleCountdownsEnd() {
+        // a running sale's own countdown on the flash-sale screen stops at its end
+        FragmentActivity main = home();
+        server.data().flashSales.get(0).end = LocalTime.now().plusSeconds(30).withNano(0).toString();
+        click(main, R.id.home_tvSeckillMore);
+        ActivitySeckill seckill = opened(main, ActivitySeckill.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals("距离秒杀结束还有：00:00:00", text(item(seckill, R.id.seckill_RecyclerView, 0), R.id.tv_time));
+
+        // the home strip counts down to midnight, then the next day's sales from 24 hours
+        TimeZone zone = TimeZone.getDefault();
+        long offset = (23 * 3600 + 59 * 60 + 54) * 1000L + 500 - Instant.now().toEpochMilli() % 86_400_000L;
+        List<String> seen = new ArrayList<>();
+        try {
+            TimeZone.setDefault(new SimpleTimeZone((int) ((offset + 36 * 3_600_000L) % 86_400_000L - 12 * 3_600_000L), "UTC"));
+            View page = home().getWindow().getDecorView();
+            waitFor("midnight", () -> {
+                String shown = text(page, R.id.home_tvSeckillHour) + ":" + text(page, R.id.home_tvSeckillMinute) + ":" + text(page, R.id.home_tvSeckillsecond);
+                if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown)) seen.add(shown);
+                return shown.startsWith("23");
+            });
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(seen.toString(), seen.get(seen.size() - 2).startsWith("00:00:0"));
+        assertTrue(seen.toString(), seen.get(seen.size() - 1).startsWith("23:59:5"));
+    }
+
+    @Test
+    public void choosingAnotherStoreShowsItOnTheHomePage() {
+        logIn();
+        FragmentActivity main = home();
+        click(main, R.id.home_store);
+        ActivityStore store = opened(main, ActivityStore.class);
+        item(store, R.id.store_recycler, 1).performClick();
+        click(store, R.id.store_commit);
+        assertEquals(2, server.data().userByPhone(PHONE).nodeId);
+        assertTrue(store.isFinishing());
+        assertEquals("高新店", text(main.getWindow().getDecorView(), R.id.home_storeName));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof HolidayTipsDialog && hint.isShowing());
+    }
+}
