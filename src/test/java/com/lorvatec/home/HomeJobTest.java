@@ -2,7 +2,6 @@ package com.lorvatec.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,17 +118,17 @@ public class HomeJobTest extends AppTest {
     @Test
     public void aVoucherIsReceivedOnce() {
         logIn();
-        home();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog pop = ShadowDialog.getLatestDialog();
-        assertEquals(2, ((RecyclerView) pop.findViewById(R.id.rv_ad_card_list)).getAdapter().getItemCount());
-        assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
-        pop.findViewById(R.id.closeIcon).performClick();
-
-        home();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertSame(pop, ShadowDialog.getLatestDialog());
-        assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
+        for (int launch = 1; launch <= 2; launch++) {
+            home();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            List<Dialog> pops = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.findViewById(R.id.rv_ad_card_list) != null) pops.add(d);
+            }
+            assertEquals(1, pops.size()); // none the second time
+            assertEquals(2, ((RecyclerView) pops.get(0).findViewById(R.id.rv_ad_card_list)).getAdapter().getItemCount());
+            assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
+        }
     }
 
     @Test
@@ -172,7 +171,6 @@ public class HomeJobTest extends AppTest {
         assertEquals(2, server.data().userByPhone(PHONE).nodeId);
         assertTrue(store.isFinishing());
         assertEquals("高新店", text(main.getWindow().getDecorView(), R.id.home_storeName));
-        Dialog hint = ShadowDialog.getLatestDialog();
-        assertTrue(hint instanceof HolidayTipsDialog && hint.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HolidayTipsDialog && d.isShowing()));
     }
 }

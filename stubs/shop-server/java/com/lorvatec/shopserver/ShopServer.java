@@ -105,8 +105,8 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new CatalogCartApi(this).register();
         new HomeApi(this).register();
-        new CartCountApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {
