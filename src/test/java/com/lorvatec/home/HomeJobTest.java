@@ -118,6 +118,8 @@ public class HomeJobTest extends AppTest {
     @Test
     public void aVoucherIsReceivedOnce() {
         logIn();
+        List<ShopData.HeldVoucher> held = server.data().userByPhone(PHONE).vouchers;
+        int before = held.size();
         for (int launch = 1; launch <= 2; launch++) {
             home();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -126,8 +128,9 @@ public class HomeJobTest extends AppTest {
                 if (d.findViewById(R.id.rv_ad_card_list) != null) pops.add(d);
             }
             assertEquals(1, pops.size()); // none the second time
-            assertEquals(2, ((RecyclerView) pops.get(0).findViewById(R.id.rv_ad_card_list)).getAdapter().getItemCount());
-            assertEquals(2, server.data().userByPhone(PHONE).vouchers.size());
+            RecyclerView list = pops.get(0).findViewById(R.id.rv_ad_card_list);
+            assertEquals("过期时间：" + held.get(before).end, text(list.getChildAt(0), R.id.tv_time));
+            assertEquals(before + 1, held.size());
         }
     }
 

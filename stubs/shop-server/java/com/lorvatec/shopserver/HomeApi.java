@@ -1,6 +1,6 @@
 /*
  * Shop server stand-in: the home page's own answers besides its data (CatalogApi's MainPage2Plus): the voucher
- * pop-up, that hands the user each voucher kind once, and switching the user's store.
+ * pop-up, that hands the user each handout voucher kind once, and switching the user's store.
  */
 package com.lorvatec.shopserver;
 
@@ -23,41 +23,38 @@ final class HomeApi {
         server.route("POST", "/api/Node/UpdateNodeById", this::updateNode);
     }
 
-    /** VoucherEntity list: the voucher kinds that the user had not received yet, now theirs (empty the next time). */
+    /** VoucherEntity list: the handout voucher kinds that the user had not received yet, now theirs (none the next time). */
     private Object receiveVouchers(Call call) throws Call.HttpError {
         ShopData.User user = call.requireUser();
         int last = 0;
         for (ShopData.User u : server.data.users) {
-            for (ShopData.UserVoucher v : u.vouchers) {
-                last = Math.max(last, v.instance);
+            for (ShopData.HeldVoucher v : u.vouchers) {
+                last = Math.max(last, v.id);
             }
         }
         List<Object> received = new ArrayList<>();
         for (ShopData.Voucher kind : server.data.vouchers) {
-            if (user.vouchers.stream().anyMatch(v -> v.voucher == kind.id)) {
+            if (!kind.handout || user.vouchers.stream().anyMatch(v -> v.voucher == kind.id)) {
                 continue;
             }
-            ShopData.UserVoucher v = new ShopData.UserVoucher();
-            v.instance = ++last;
+            ShopData.HeldVoucher v = new ShopData.HeldVoucher();
+            v.id = ++last;
             v.voucher = kind.id;
-            v.endTime = LocalDate.now().plusDays(kind.validDays) + " 23:59:59";
+            v.start = LocalDate.now().toString();
+            v.end = LocalDate.now().plusDays(kind.validDays).toString();
             user.vouchers.add(v);
-            received.add(voucherEntity(kind, v));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("InstanceID", v.id);
+            m.put("VoucherID", kind.id);
+            m.put("Status", 0);
+            m.put("Name", kind.name);
+            m.put("Denomination", kind.denomination);
+            m.put("EndTime", v.end);
+            m.put("Comment", kind.comment);
+            m.put("PicUrl", kind.pic);
+            received.add(m);
         }
         return received;
-    }
-
-    static Map<String, Object> voucherEntity(ShopData.Voucher kind, ShopData.UserVoucher v) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("InstanceID", v.instance);
-        m.put("VoucherID", kind.id);
-        m.put("Status", v.status);
-        m.put("Name", kind.name);
-        m.put("Denomination", kind.denomination);
-        m.put("EndTime", v.endTime);
-        m.put("Comment", kind.comment);
-        m.put("PicUrl", kind.pic);
-        return m;
     }
 
     /** BeanUpdateStore: the store (query NodeId) becomes the user's; the home page then shows it as the checked one. */

@@ -123,6 +123,8 @@ public final class ShopData {
         /** The order sum from which it can be used. */
         public double minimum;
         public int validDays;
+        /** Handed to each user once, by the home page's pop-up. */
+        public boolean handout;
     }
 
     /** A question and its answer. */
@@ -148,17 +150,16 @@ public final class ShopData {
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
         /** The shopper whose binding code this user scanned, 0 for none. */
         public int boundTo;
-        /** The vouchers the user received, in the order received. */
-        public List<UserVoucher> vouchers = new ArrayList<>();
+        public List<HeldVoucher> vouchers = new ArrayList<>();
     }
 
-    /** A voucher that a user holds: one of the voucher kinds, till its end time. */
-    public static final class UserVoucher {
-        public int instance;
+    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
+    public static final class HeldVoucher {
+        public int id;
         public int voucher;
-        /** 0 while it can be used. */
-        public int status;
-        public String endTime;
+        public String start;
+        public String end;
+        public boolean used;
     }
 
     public Version version;
