@@ -105,6 +105,7 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new WalletApi(this).register();
         new CatalogCartApi(this).register();
         new HomeApi(this).register();
 
