@@ -170,6 +170,10 @@ public class HomeJobTest extends AppTest {
         click(main, R.id.home_store);
         ActivityStore store = opened(main, ActivityStore.class);
         item(store, R.id.store_recycler, 1).performClick();
+        settle();
+        assertEquals(View.VISIBLE, item(store, R.id.store_recycler, 1).findViewById(R.id.itemStroe_imgSelect).getVisibility());
+        assertTrue(item(store, R.id.store_recycler, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
+        assertTrue(item(store, R.id.store_recyclerOther, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
         click(store, R.id.store_commit);
         assertEquals(2, server.data().userByPhone(PHONE).nodeId);
         assertTrue(store.isFinishing());
