@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.lorvatec.activity.ActivityStore;
 import com.lorvatec.activity.BannerDetailActivity;
 import com.lorvatec.activity.FragmentActivity;
 import com.lorvatec.activity.LoginActivity;
+import com.lorvatec.activity.address.AddressActivity;
 import com.lorvatec.shopserver.ShopData;
 import com.lorvatec.views.HolidayTipsDialog;
 
@@ -165,10 +169,20 @@ public class HomeJobTest extends AppTest {
 
     @Test
     public void choosingAnotherStoreShowsItOnTheHomePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         logIn();
         FragmentActivity main = home();
         click(main, R.id.home_store);
         ActivityStore store = opened(main, ActivityStore.class);
+        // no address yet: where the device is, and adding one
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(server.data().store(1).longitude);
+        here.setLatitude(server.data().store(1).latitude);
+        shadowOf((LocationManager) store.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        waitFor("the place", () -> text(store.getWindow().getDecorView(), R.id.store_tvLocatContent).endsWith("临园路东段12号"));
+        click(store, R.id.store_layoutAdd);
+        assertEquals(AddressActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+
         item(store, R.id.store_recycler, 1).performClick();
         settle();
         assertEquals(View.VISIBLE, item(store, R.id.store_recycler, 1).findViewById(R.id.itemStroe_imgSelect).getVisibility());

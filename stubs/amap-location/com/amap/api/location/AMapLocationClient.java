@@ -2,23 +2,24 @@
  * Stand-in for the AMap location SDK 6.x (com.amap.api.location; the served one asks AMap's servers for every
  * fix, and a device's location isn't rebuilt): fixes come from the framework's LocationManager, the device
  * (under Robolectric: the location a test sets), from the providers that the option's mode names, every
- * interval; with setNeedAddress(true) the framework's Geocoder names the place. A fix goes to the listener
- * as an AMapLocation, on the main thread; no permission or no provider is an AMapLocation with an error code.
+ * interval; with setNeedAddress(true) the place is named as AMap's servers would name it, by the AMap search
+ * stand-in's PlaceService (the shop server stand-in's places). A fix goes to the listener as an AMapLocation,
+ * on the main thread; no permission or no provider is an AMapLocation with an error code.
  */
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.amap.api.services.core.PlaceService;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
+import java.util.Map;
 
 public class AMapLocationClient {
 
@@ -35,7 +36,7 @@ public class AMapLocationClient {
             if (option.isOnceLocation()) {
                 stopLocation();
             }
-            deliver(located(location));
+            locate(location);
         }
     };
 
@@ -89,20 +90,24 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    private AMapLocation located(Location fix) {
+    /** Hands the fix on, named first (when asked) by the place service that stands in for AMap's servers. */
+    private void locate(Location fix) {
         AMapLocation location = new AMapLocation(fix);
-        if (option.isNeedAddress() && Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                if (found != null && !found.isEmpty() && found.get(0).getMaxAddressLineIndex() >= 0) {
-                    location.setAddress(found.get(0).getAddressLine(0));
-                    location.setCity(found.get(0).getLocality());
-                }
-            } catch (IOException e) {
-                // no address: the fix stands without one
-            }
+        if (!option.isNeedAddress()) {
+            deliver(location);
+            return;
         }
-        return location;
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("longitude", fix.getLongitude());
+        params.put("latitude", fix.getLatitude());
+        params.put("radius", 1000);
+        PlaceService.ask("regeo", params, PlaceService.Place.class, (place, code) -> {
+            if (place != null) {
+                location.setAddress(place.formatAddress);
+                location.setCity(place.city);
+            }
+            deliver(location);
+        });
     }
 
     private void deliver(AMapLocation location) {

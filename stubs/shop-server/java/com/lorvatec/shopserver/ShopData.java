@@ -38,6 +38,8 @@ public final class ShopData {
         public double range;
         /** A notice shown when the store is chosen (holidays), or null. */
         public String hint;
+        /** How its addresses are made: 1 picked on the map (with a door number), else its rooms (the default mode). */
+        public int mode = 1;
     }
 
     /** A goods category; parent 0 for a first-level one. */
@@ -167,6 +169,8 @@ public final class ShopData {
         /** The shopper whose binding code this user scanned, 0 for none. */
         public int boundTo;
         public List<HeldVoucher> vouchers = new ArrayList<>();
+        /** The delivery addresses, in the order added; at most one is the default. */
+        public List<Address> addresses = new ArrayList<>();
     }
 
     /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
@@ -176,6 +180,41 @@ public final class ShopData {
         public String start;
         public String end;
         public boolean used;
+    }
+
+    /** A delivery address: the contact, the place (what the map pick gave) and the store that delivers there. */
+    public static final class Address {
+        public int id;
+        public String contactName;
+        public boolean contactSex;
+        public String contactPhone;
+        /** The place's name and the door number, as shown. */
+        public String exactAddress;
+        public boolean isDefault;
+        public int nodeId;
+        /** The room of a default-mode address, -1 for none. */
+        public int roomId = -1;
+        public double longitude;
+        public double latitude;
+        /** The place's name on the map (its neighbourhood), and its formatted address and region. */
+        public String aoiName;
+        public String address;
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+        public String streetNum;
+        public String cityCode;
+        public String adCode;
+    }
+
+    /** The region that the stores lie in, which the map stand-in's places name: country, province, city and district codes. */
+    public static final class Region {
+        public String country;
+        public String province;
+        public String cityCode;
+        /** District name to its code. */
+        public Map<String, String> adCodes = new LinkedHashMap<>();
     }
 
     /** A line of a wallet: type 2 a recharge, 1 a payment; the amount is signed. */
@@ -243,6 +282,7 @@ public final class ShopData {
     public boolean checkInOpen;
     public int checkInPoints;
     public List<CheckInReward> checkInRewards = new ArrayList<>();
+    public Region region = new Region();
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {

@@ -88,6 +88,8 @@ public final class ShopServer {
         ShopData.User user;
         String codePhone;
         String verifiedPhone;
+        /** The point of the last delivery-range check that a store covers (longitude, latitude), or null. */
+        double[] checkedPoint;
 
         Session(String id) {
             this.id = id;
@@ -105,6 +107,7 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new AddressApi(this).register();
         new WalletApi(this).register();
         new CatalogCartApi(this).register();
         new HomeApi(this).register();
