@@ -1,7 +1,7 @@
 /*
  * Shop server stand-in: accounts. SMS codes (through the SmsGateway), register, login by phone and code or by
- * password (sets the session cookie), WeChat login and binding, password change, code check and logout. The
- * phone numbers that the app RSA-encrypts are decrypted with the private key in rsa-private-key.txt (Base64
+ * password (sets the session cookie), WeChat login and binding, password change, code check and logout; the
+ * account profile (avatar upload, name, phone) and the Mine tab's counts. The phone numbers that the app RSA-encrypts are decrypted with the private key in rsa-private-key.txt (Base64
  * PKCS#8), the pair of RsaUtils' public key.
  */
 package com.lorvatec.shopserver;
@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +40,10 @@ final class AccountApi {
         server.route("POST", "/api/Base/BindingWxGrantAuthorization", this::bindWeChat);
         server.route("POST", "/api/Base/ChangePsw", this::changePassword);
         server.route("POST", "/api/Base/Logout", this::logout);
+        server.route("POST", "/api/Base/UpdatePhoto", this::updatePhoto);
+        server.route("POST", "/api/Shopper/ChangeName", this::changeName);
+        server.route("POST", "/api/Shopper/ChangePhone", this::changePhone);
+        server.route("GET", "/api/Score/GetScoreAndVoucherCount", this::scoreAndVoucherCount);
     }
 
     /** The user as UserEntity parses it. */
@@ -198,7 +204,83 @@ final class AccountApi {
         return true;
     }
 
+    // ---- account profile and the Mine tab ----
+
+    /** A multipart upload of one picture: kept under /UserPhoto/ as the user's avatar; answers its file name as plain text. */
+    private Object updatePhoto(Call call) throws Call.HttpError {
+        ShopData.User u = call.requireUser();
+        byte[] picture = filePart(call.body);
+        if (picture == null || picture.length == 0) {
+            throw new Call.HttpError(400, "No picture was sent.");
+        }
+        u.photo = "u" + u.id + "-" + System.currentTimeMillis() + ".jpg";
+        server.images.put("/UserPhoto/" + u.photo, new ShopServer.Raw("image/jpeg", picture));
+        return new ShopServer.Raw("text/plain; charset=utf-8", u.photo.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The new name under the empty parameter name (1 to 20 characters); the user, or null. */
+    private Object changeName(Call call) throws Call.HttpError {
+        ShopData.User u = call.requireUser();
+        String name = call.text("");
+        if (name.isEmpty() || name.length() > 20) {
+            return null;
+        }
+        u.name = name;
+        return userEntity(u);
+    }
+
+    /** The new phone, whose SMS code this session verified and that no other account has; {Phone}, or null. */
+    private Object changePhone(Call call) throws Call.HttpError {
+        ShopData.User u = call.requireUser();
+        String phone = call.text("");
+        if (!phone.equals(call.session().verifiedPhone) || server.data.userByPhone(phone) != null) {
+            return null;
+        }
+        u.phone = phone;
+        call.session().verifiedPhone = null;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Phone", u.phone);
+        return m;
+    }
+
+    /** The user's points and the vouchers that can still be used; PersonalDTO. */
+    private Object scoreAndVoucherCount(Call call) throws Call.HttpError {
+        ShopData.User u = call.requireUser();
+        String today = LocalDate.now().toString();
+        int vouchers = 0;
+        for (ShopData.HeldVoucher v : u.vouchers) {
+            if (!v.used && (v.end == null || v.end.compareTo(today) >= 0)) {
+                vouchers++;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("voucherCount", vouchers);
+        m.put("scoreCount", u.points);
+        return m;
+    }
+
     // ---- helpers ----
+
+    /** The content of the first file part of a multipart/form-data body, or null. */
+    static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        if (!text.startsWith("--") || lineEnd < 0) {
+            return null;
+        }
+        String delimiter = "\r\n" + text.substring(0, lineEnd);
+        for (int at = lineEnd + 2; ; ) {
+            int headersEnd = text.indexOf("\r\n\r\n", at);
+            int end = text.indexOf(delimiter, headersEnd + 4);
+            if (headersEnd < 0 || end < 0) {
+                return null;
+            }
+            if (text.substring(at, headersEnd).contains("filename=")) {
+                return Arrays.copyOfRange(body, headersEnd + 4, end);
+            }
+            at = end + delimiter.length() + 2;
+        }
+    }
 
     static boolean isMobile(String phone) {
         return phone != null && phone.matches("1\\d{10}");

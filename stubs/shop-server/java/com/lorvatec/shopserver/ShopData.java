@@ -144,6 +144,18 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The points the user has now. */
+        public int points;
+        public List<HeldVoucher> vouchers = new ArrayList<>();
+    }
+
+    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
+    public static final class HeldVoucher {
+        public int id;
+        public int voucher;
+        public String start;
+        public String end;
+        public boolean used;
     }
 
     public Version version;

@@ -77,6 +77,8 @@ public final class ShopServer {
     final SecureRandom random = new SecureRandom();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Pictures uploaded by path (e.g. /UserPhoto/...); the other image paths are answered with the placeholder. */
+    final Map<String, Raw> images = new ConcurrentHashMap<>();
     private final HttpsServer http;
     private final byte[] placeholder;
     private final PrintWriter log;
@@ -155,11 +157,17 @@ public final class ShopServer {
         }
         sessions.clear();
         sms.clear();
+        images.clear();
     }
 
     /** The stand-in SMS gateway, where a test reads the last code sent to a phone. */
     public SmsGateway sms() {
         return sms;
+    }
+
+    /** The server's state, where a test sets up or reads what the answers work on. */
+    public ShopData data() {
+        return data;
     }
 
     /** Adds an answer: method GET or POST, path like /api/Base/Login (matched without regard to case). */
@@ -194,9 +202,10 @@ public final class ShopServer {
                     body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }
             } else if ("GET".equals(ex.getRequestMethod()) && isImage(path)) {
+                Raw image = images.get(path);
                 status = 200;
-                contentType = "image/png";
-                body = placeholder;
+                contentType = image != null ? image.contentType : "image/png";
+                body = image != null ? image.bytes : placeholder;
             } else {
                 status = 404;
                 body = error("No HTTP resource was found that matches the request URI '" + path + "'.");
