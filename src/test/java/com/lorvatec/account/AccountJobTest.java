@@ -87,15 +87,18 @@ public class AccountJobTest extends AppTest {
         ShopData.User user = server.data().userByPhone(NEW_PHONE);
         assertEquals(user.psw, prefs().getString("user_psw", ""));
         user.vouchers.add(voucher());
+        user.points = 120;
+        user.balance = 35.5;
 
         shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         settle();
         assertEquals(user.name, text(main, R.id.tv_user_name));
         assertEquals("会员等级：普通会员", text(main, R.id.tv_user_vip_lever));
+        assertEquals("120", text(main, R.id.mine_tvIntegral));
+        assertEquals("￥35.5", text(main, R.id.mine_tvWallet));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_vouchers).getVisibility());
 
-        click(main, R.id.ll_setting);
-        ActivitySetting setting = next(main, ActivitySetting.class);
+        ActivitySetting setting = tap(main, R.id.ll_setting, ActivitySetting.class);
         click(setting, R.id.setting_Cancellation);
         assertTrue(setting.isFinishing());
         assertFalse(prefs().getBoolean("login_flag", false));
@@ -134,10 +137,8 @@ public class AccountJobTest extends AppTest {
         assertEquals("获取验证码", send.getText().toString());
         assertTrue(send.isClickable());
 
-        click(login, R.id.login_tvAgreement);
-        assertEquals(1, next(login, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
-        click(login, R.id.login_tvPolicy);
-        assertEquals(0, next(login, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
+        assertEquals(1, tap(login, R.id.login_tvAgreement, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
+        assertEquals(0, tap(login, R.id.login_tvPolicy, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
     }
 
     @Test
@@ -171,7 +172,7 @@ public class AccountJobTest extends AppTest {
         // what WXEntryActivity hands on when WeChat authorises (WeChat itself is a device app, not installed here)
         login.receiveData("TYPE_LOGING", new Intent().putExtra("code", "auth-1"));
         settle();
-        ActivityBindPhone bind = next(login, ActivityBindPhone.class);
+        ActivityBindPhone bind = start(Robolectric.buildActivity(ActivityBindPhone.class, shadowOf(login).getNextStartedActivity()));
         setText(bind, R.id.bind_etPhone, PHONE);
         click(bind, R.id.bind_clSendCode);
         setText(bind, R.id.bind_etCode, server.sms().lastCode(PHONE));
@@ -239,8 +240,7 @@ public class AccountJobTest extends AppTest {
         assertEquals("138****0001", text(account, R.id.tv_user_telephone));
         ShopData.User user = server.data().userByPhone(PHONE);
 
-        click(account, R.id.rl_modify_username);
-        ModifyUserNameActivity name = next(account, ModifyUserNameActivity.class);
+        ModifyUserNameActivity name = tap(account, R.id.rl_modify_username, ModifyUserNameActivity.class);
         setText(name, R.id.ed_input_username, "  ");
         click(name, R.id.btn_confirm_modify);
         assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -248,8 +248,7 @@ public class AccountJobTest extends AppTest {
         click(name, R.id.btn_confirm_modify);
         assertEquals("小林", user.name);
 
-        click(account, R.id.rl_modify_telephone);
-        ModifyTelePhoneActivity phone = next(account, ModifyTelePhoneActivity.class);
+        ModifyTelePhoneActivity phone = tap(account, R.id.rl_modify_telephone, ModifyTelePhoneActivity.class);
         setText(phone, R.id.ed_input_new_phone, NEW_PHONE);
         click(phone, R.id.btn_verification_code);
         String code = server.sms().lastCode(NEW_PHONE);
@@ -267,8 +266,7 @@ public class AccountJobTest extends AppTest {
         assertEquals("小林", text(account, R.id.tv_user_name));
         assertEquals("139****0002", text(account, R.id.tv_user_telephone));
 
-        click(account, R.id.rl_account_and_password);
-        ModifyPswActivity psw = next(account, ModifyPswActivity.class);
+        ModifyPswActivity psw = tap(account, R.id.rl_account_and_password, ModifyPswActivity.class);
         setText(psw, R.id.ed_input_old_psw, "654321");
         setText(psw, R.id.ed_input_news_psw, "abc12345");
         setText(psw, R.id.ed_reinput_news_psw, "abc12345");
@@ -341,7 +339,9 @@ public class AccountJobTest extends AppTest {
         return v;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Taps the view and starts the screen that the tap asked for, as the system would. */
+    private static <T extends Activity> T tap(Activity from, int id, Class<T> type) {
+        click(from, id);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(Robolectric.buildActivity(type, intent));

@@ -107,6 +107,8 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new WalletApi(this).register();
+        new CatalogCartApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {
@@ -165,7 +167,7 @@ public final class ShopServer {
         return sms;
     }
 
-    /** The server's state, where a test sets up or reads what the answers work on. */
+    /** The server's state, where a test reads what the app's calls changed. */
     public ShopData data() {
         return data;
     }
