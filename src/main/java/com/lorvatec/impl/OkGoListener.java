@@ -1,8 +1,11 @@
 package com.lorvatec.impl;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.lorvatec.utils.MySharedPreferences;
 import com.lorvatec.utils.Utils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -50,7 +53,26 @@ public abstract class OkGoListener extends StringCallback {
         }
     }
 
+    /**
+     * 自动登录: logs in again with the phone and password kept from the last login, so that the
+     * session is back for the next call.
+     */
     protected void autoLogin(){
-
+        if (context == null) {
+            return;
+        }
+        MySharedPreferences sp = new MySharedPreferences(context);
+        String phone = sp.getString("user_number", "");
+        String psw = sp.getString("user_psw", "");
+        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(psw)) {
+            OkGo.<String>post("https://api.shop.example:1443/api/Base/Login")
+                    .params("phone", phone).params("psw", psw).params("userType", 1)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            // the session cookie of the answer is kept by the client
+                        }
+                    });
+        }
     }
 }

@@ -46,6 +46,7 @@ import com.lorvatec.activity.address.AddressActivity;
 import com.lorvatec.activity.mine.ActivityContactService;
 import com.lorvatec.activity.mine.ActivitySetting;
 import com.lorvatec.activity.set_psd.ActivityBindPhone;
+import com.lorvatec.impl.OkGoListener;
 import com.lorvatec.shopserver.ShopData;
 import com.lzy.okgo.OkGo;
 
@@ -280,7 +281,7 @@ public class AccountJobTest extends AppTest {
     }
 
     @Test
-    public void theMineTabLogsInAgainWhenTheSessionEnded() {
+    public void theMineTabAndRefusedCallsLogInAgainWhenTheSessionEnded() throws Exception {
         logIn();
         ActivityController<FragmentActivity> tabs = mineTab();
         FragmentActivity main = start(tabs);
@@ -291,6 +292,13 @@ public class AccountJobTest extends AppTest {
         tabs.pause().resume();
         settle();
         assertEquals("the voucher count needs a session", View.VISIBLE, main.findViewById(R.id.view_vouchers).getVisibility());
+
+        // a call that the server refuses (401) logs in again through OkGoListener, for the calls after it
+        server.reset();
+        String hub = "https://api.shop.example:1443/api/Score/GetScoreAndVoucherCount";
+        OkGo.<String>get(hub).execute(new OkGoListener(main) { });
+        settle();
+        assertEquals(200, OkGo.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(hub).build()).execute().code());
 
         server.reset();
         server.data().userByPhone(PHONE).psw = "changed elsewhere";
