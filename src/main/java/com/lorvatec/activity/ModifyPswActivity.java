@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.lorvatec.R;
 import com.lorvatec.base.TopMenuHeader;
 import com.lorvatec.utils.AppManager;
+import com.lorvatec.utils.MySharedPreferences;
 import com.lorvatec.utils.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -116,6 +117,7 @@ public class ModifyPswActivity extends Activity implements View.OnClickListener 
 							public void onSuccess(Response<String> response) {
 								Log.i(TAG, response.body().toString());
 								if (TextUtils.equals("true", response.body().toString())) {
+									new MySharedPreferences(ModifyPswActivity.this).putString("user_psw", ed_reinput_news_psw.getText().toString());
 									Utils.toastCenter(ModifyPswActivity.this, "成功！");
 									finish();
 								} else {

@@ -277,6 +277,7 @@ public class AccountJobTest extends AppTest {
         setText(psw, R.id.ed_input_old_psw, "123456");
         click(psw, R.id.btn_confirm_modify);
         assertEquals("abc12345", user.psw);
+        assertEquals("the silent re-login sends the new one", "abc12345", prefs().getString("user_psw", ""));
         assertTrue(psw.isFinishing());
     }
 
