@@ -68,7 +68,7 @@ public class AccountJobTest extends AppTest {
     private static final String NEW_PHONE = "13900000002";
 
     @Test
-    public void registerFromTheMineTabShowsTheUserThenLogOut() {
+    public void registerFromTheMineTabLogOutAndLogInWithTheCode() {
         ActivityController<FragmentActivity> tabs = mineTab();
         FragmentActivity main = start(tabs);
         assertEquals("登录/注册", text(main, R.id.tv_user_name));
@@ -107,8 +107,15 @@ public class AccountJobTest extends AppTest {
         tabs.pause().resume();
         settle();
         assertEquals("登录/注册", text(main, R.id.tv_user_name));
-        click(main, R.id.car_layout);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity again = tap(main, R.id.car_layout, LoginActivity.class);
+        setText(again, R.id.ed_user_account, NEW_PHONE);
+        click(again, R.id.tv_send_code);
+        setText(again, R.id.ed_user_vc_code, server.sms().lastCode(NEW_PHONE));
+        ((CheckBox) again.findViewById(R.id.cb_sign_agree)).setChecked(true);
+        click(again, R.id.btn_do_login);
+        assertTrue(again.isFinishing());
+        assertTrue(prefs().getBoolean("login_flag", false));
+        assertEquals(user.psw, prefs().getString("user_psw", ""));
     }
 
     @Test
