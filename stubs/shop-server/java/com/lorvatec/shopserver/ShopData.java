@@ -171,7 +171,6 @@ public final class ShopData {
         public List<HeldVoucher> vouchers = new ArrayList<>();
         /** The delivery addresses, in the order added; at most one is the default. */
         public List<Address> addresses = new ArrayList<>();
-        public List<HeldVoucher> vouchers = new ArrayList<>();
     }
 
     /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
@@ -216,15 +215,6 @@ public final class ShopData {
         public String cityCode;
         /** District name to its code. */
         public Map<String, String> adCodes = new LinkedHashMap<>();
-    }
-
-    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
-    public static final class HeldVoucher {
-        public int id;
-        public int voucher;
-        public String start;
-        public String end;
-        public boolean used;
     }
 
     /** A line of a wallet: type 2 a recharge, 1 a payment; the amount is signed. */
