@@ -52,6 +52,14 @@ public abstract class AppTest {
         started.clear();
     }
 
+    /** FileProvider keeps the roots it read first, in the folders of that test's app; each test's app has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

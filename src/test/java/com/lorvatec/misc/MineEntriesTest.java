@@ -41,9 +41,15 @@ public class MineEntriesTest extends TabTest {
 
     @Test
     public void theVouchersListTheUsersVouchers() {
+        for (int kind = 1; kind <= 3; kind++) {
+            ShopData.HeldVoucher held = new ShopData.HeldVoucher();
+            held.voucher = kind;
+            held.end = kind == 3 ? "2020-01-31" : "2099-12-31";
+            server.data().userByPhone(PHONE).vouchers.add(held);
+        }
         PreferentialActivity vouchers = entry(R.id.ll_my_vouchers, PreferentialActivity.class);
         RecyclerView rows = vouchers.findViewById(R.id.preferential_recycler);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("the expired one left out", 2, rows.getAdapter().getItemCount());
         assertEquals("过期时间：2099-12-31", text(rows.getChildAt(0), R.id.tv_time));
         assertEquals(View.GONE, vouchers.findViewById(R.id.coupon_not).getVisibility());
     }

@@ -125,6 +125,8 @@ public final class ShopData {
         /** The order sum from which it can be used. */
         public double minimum;
         public int validDays;
+        /** Handed to each user once, by the home page's pop-up. */
+        public boolean handout;
     }
 
     /** A question and its answer. */
@@ -148,7 +150,6 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
-        public List<HeldVoucher> vouchers = new ArrayList<>();
         /** The messages the user has opened. */
         public List<Integer> readMessages = new ArrayList<>();
         /** The user whose recommend code this one entered (0: none yet), and when. */
@@ -176,6 +177,7 @@ public final class ShopData {
         public List<String> checkInAwards = new ArrayList<>();
         /** The shopper whose binding code this user scanned, 0 for none. */
         public int boundTo;
+        public List<HeldVoucher> vouchers = new ArrayList<>();
         /** The delivery addresses, in the order added; at most one is the default. */
         public List<Address> addresses = new ArrayList<>();
     }
