@@ -251,14 +251,14 @@ final class MemberApi {
 
     // ---- settings: FAQ, feedback, goods asked for, push id, the installer ----
 
-    /** FAQBean rows. The app shows A in a question's row and Q in the row that opens beneath it. */
+    /** FAQBean rows: Q the question, A the answer. */
     private Object faq(Call call) {
         List<Object> rows = new ArrayList<>();
         for (ShopData.Faq f : data().faq) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("ID", f.id);
-            m.put("A", f.question);
-            m.put("Q", f.answer);
+            m.put("Q", f.question);
+            m.put("A", f.answer);
             rows.add(m);
         }
         return rows;

@@ -19,8 +19,8 @@ public class ChildViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Shows the bean's question field. FAQAdapter's child beans copy it from their parent, and a
-     * null value displays as "null".
+     * Shows the answer, which FAQAdapter's child beans carry in their Q field; a null value
+     * displays as "null".
      */
     public void bindView(FAQBean dataBean, int pos) {
         tv_child_answer = (TextView) view.findViewById(R.id.tv_child_answer);

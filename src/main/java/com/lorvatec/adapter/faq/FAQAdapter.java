@@ -142,11 +142,10 @@ public class FAQAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     private FAQBean getChildDataBean(FAQBean bean) {
-        // The child repeats the parent's question text. The parent row displays the answer field
-        // instead.
+        // The child row carries the parent's answer text (in the one field a child bean shows).
         FAQBean children = new FAQBean();
         children.setType(1);
-        children.setQ(bean.getQ());
+        children.setQ(bean.getA());
         return children;
     }
 

@@ -44,7 +44,7 @@ public class ParentViewHolder extends BaseViewHolder {
 
         expand.setLayoutParams(lp);
 
-        tv_parent_question.setText(""+dataBean.getA());
+        tv_parent_question.setText(""+dataBean.getQ());
 
         // 90 degrees means expanded and 0 means collapsed. The dashed line shows only while
         // collapsed.
