@@ -194,7 +194,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                     public void onSuccess(Response<String> response) {
                         car_smart.finishRefresh();
                         Log.e("BaseFragement", "购物车" + response.body());
-                        if (!"null".equals(response.body())) {
+                        if (!"null".equals(response.body()) && 401 != response.code()) {
                             Log.e("", "请求成功: " + response.body());
                             beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                             if (beanCar != null) {

@@ -446,6 +446,10 @@ final class CatalogApi {
             return null;
         }
         ShopData.User user = call.user();
+        if (user != null) {
+            user.browsed.remove((Integer) g.id);
+            user.browsed.add(0, g.id);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ID", g.id);
         m.put("Com_ID", g.id);

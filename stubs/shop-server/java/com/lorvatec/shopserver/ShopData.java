@@ -38,6 +38,12 @@ public final class ShopData {
         public double range;
         /** A notice shown when the store is chosen (holidays), or null. */
         public String hint;
+        /** Delivery fee of an order whose goods cost less than freeFrom. */
+        public double fee;
+        public double freeFrom;
+        /** Business hours (HH:mm). */
+        public String open;
+        public String close;
     }
 
     /** A goods category; parent 0 for a first-level one. */
@@ -80,6 +86,103 @@ public final class ShopData {
         public List<Part> combo = new ArrayList<>();
         /** Goods offered with it on its detail page. */
         public List<Integer> related = new ArrayList<>();
+        /** Gifts that a cart line of it may take (one of them), at their own price. */
+        public List<Gift> gifts = new ArrayList<>();
+    }
+
+    /** A gift offer: count pieces of goods good at price each. */
+    public static final class Gift {
+        public int id;
+        public int good;
+        public int count;
+        public double price;
+    }
+
+    /** A gift for an order whose goods reach amount: one of gifts. */
+    public static final class OrderGift {
+        public int id;
+        public double amount;
+        public String label;
+        public String instructions;
+        public List<Gift> gifts = new ArrayList<>();
+    }
+
+    /** A full reduction: discount off an order whose goods reach minimum. */
+    public static final class Reduction {
+        public int id;
+        public String name;
+        public double minimum;
+        public double discount;
+    }
+
+    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
+    public static final class HeldVoucher {
+        public int id;
+        public int voucher;
+        public String start;
+        public String end;
+        public boolean used;
+    }
+
+    /** One kind of goods in an order, or a part of it that was refunded (refunded pieces, refundSum). */
+    public static final class Line {
+        public int good;
+        public int count;
+        public double price;
+        public int refunded;
+    }
+
+    /** A step of an order's express tracking. */
+    public static final class Track {
+        public String time;
+        public String desc;
+    }
+
+    /**
+     * An order. Status: 0 ordered, 1 paid, 2 accepted, 3 out of the store, 4 finished, -1 cancelled,
+     * -4 returned. Times are yyyy-MM-ddTHH:mm:ss, null until reached.
+     */
+    public static final class Order {
+        public int id;
+        public int user;
+        public String number;
+        public int status;
+        public int store;
+        public int receivingMethod;
+        /** 1 WeChat Pay, 2 Alipay, 3 wallet, 0 nothing to pay. */
+        public int payMethod;
+        public String contactName;
+        public boolean contactSex;
+        public String contactPhone;
+        public String cellName;
+        public String exactAddress;
+        public String receivingCode;
+        public String orderTime;
+        public String acceptTime;
+        public String outTime;
+        public String receiptTime;
+        public String cancelTime;
+        public String appointedTime;
+        public String comment;
+        public String rider;
+        public String riderPhone;
+        /** Goods and gifts before discounts; fee; discounts of the reduction, the voucher and the points; what was paid. */
+        public double goods;
+        public double fee;
+        public int reduction;
+        public double reductionDiscount;
+        public int voucher;
+        public int voucherCount;
+        public double voucherDiscount;
+        public int points;
+        public double pointsDiscount;
+        public double sum;
+        public List<Line> lines = new ArrayList<>();
+        /** Express: the carrier, its phone, the waybill and the tracking steps, newest first. */
+        public String shipmentCom;
+        public String shipmentPhone;
+        public String waybill;
+        public List<Track> tracks = new ArrayList<>();
     }
 
     /** A promotion, shown as a home banner: its goods and the categories it points to. */
@@ -144,6 +247,15 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The ids of the cart's lines: goods id to line id (given on first sight). */
+        public Map<Integer, Integer> cartLines = new LinkedHashMap<>();
+        /** Goods the user looked at, the latest first. */
+        public List<Integer> browsed = new ArrayList<>();
+        /** Wallet balance, and the pay password as its digits (null when none is set). */
+        public double balance;
+        public String payPassword;
+        public int points;
+        public List<HeldVoucher> vouchers = new ArrayList<>();
     }
 
     public Version version;
@@ -156,6 +268,13 @@ public final class ShopData {
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Faq> faq = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    /** The heaviest order (kg) that is delivered. */
+    public double maxWeight;
+    public List<OrderGift> orderGifts = new ArrayList<>();
+    public List<Reduction> reductions = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    /** The last cart line id given. */
+    public int lastCartLine;
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {

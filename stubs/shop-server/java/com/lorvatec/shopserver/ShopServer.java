@@ -105,6 +105,7 @@ public final class ShopServer {
 
         new CatalogApi(this).register();
         new AccountApi(this).register();
+        new CartApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {
@@ -155,6 +156,11 @@ public final class ShopServer {
         }
         sessions.clear();
         sms.clear();
+    }
+
+    /** The server's state, where a test sets up or checks what the app sees. */
+    public ShopData data() {
+        return data;
     }
 
     /** The stand-in SMS gateway, where a test reads the last code sent to a phone. */
