@@ -132,20 +132,21 @@ final class CartApi {
     Map<String, Object> cart(Call call, ShopData.User user, String message) {
         ShopData.Store store = store(server.data, user, call);
         List<Object> lines = new ArrayList<>();
-        double sum = 0;
+        double sum = 0, sum0 = 0;
         for (Map.Entry<Integer, Integer> e : user.cart.entrySet()) {
             ShopData.Good g = server.data.good(e.getKey());
             if (g != null) {
                 lines.add(line(user, g, e.getValue()));
-                sum += g.price * e.getValue();
+                sum += price(g) * e.getValue();
+                sum0 += g.price * e.getValue();
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("MessageStatus", message == null ? 0 : 1);
         m.put("Message", message == null ? "" : message);
-        m.put("TotalDiscount", 0);
+        m.put("TotalDiscount", round(sum0 - sum));
         m.put("Sum", round(sum));
-        m.put("Sum0", round(sum));
+        m.put("Sum0", round(sum0));
         m.put("NodeId", store.id);
         m.put("NodeName", store.name);
         Map<String, Object> s = new LinkedHashMap<>();
@@ -154,6 +155,7 @@ final class CartApi {
         s.put("ActivityName", String.format(Locale.ROOT, "满%s元免配送费", money(store.freeFrom)));
         m.put("store", s);
         m.put("CartList", lines);
+        m.put("PromotionList", new ArrayList<>());
         m.put("count", lines.size());
         List<Object> orderGifts = new ArrayList<>();
         for (ShopData.OrderGift og : server.data.orderGifts) {
@@ -168,7 +170,7 @@ final class CartApi {
         return m;
     }
 
-    /** A cart line (BeanCar.CartListBean, BeanSubmitOrder.CartListBean). */
+    /** A cart line (BeanCar.CartListBean, BeanSubmitOrder.CartListBean): Sum at the price paid, Sum0 at the list price. */
     Map<String, Object> line(ShopData.User user, ShopData.Good g, int count) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ID", lineId(user, g.id));
@@ -182,14 +184,20 @@ final class CartApi {
         m.put("OnMarket", g.onMarket);
         m.put("Comment", g.comment);
         m.put("SupplierName", g.supplier);
-        m.put("Price", g.price);
+        m.put("Price", price(g));
         m.put("PerUnit", g.unit);
         m.put("Sales", g.sales);
-        m.put("Sum", round(g.price * count));
+        m.put("Sum", round(price(g) * count));
         m.put("Sum0", round(g.price * count));
+        m.put("BarCode", g.barCode);
         m.put("Label", g.label);
         m.put("gifts", gifts(g.gifts));
         return m;
+    }
+
+    /** What a goods costs in the cart: the member price where there is one. */
+    static double price(ShopData.Good g) {
+        return g.memPrice > 0 ? g.memPrice : g.price;
     }
 
     /** Gift offers as the cart's gift beans parse them. */

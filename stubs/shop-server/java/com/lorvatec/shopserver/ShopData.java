@@ -86,6 +86,8 @@ public final class ShopData {
         public List<Part> combo = new ArrayList<>();
         /** Goods offered with it on its detail page. */
         public List<Integer> related = new ArrayList<>();
+        /** The code on its package (EAN-13), that the scanner reads; null when it has none. */
+        public String barCode;
         /** Gifts that a cart line of it may take (one of them), at their own price. */
         public List<Gift> gifts = new ArrayList<>();
     }
@@ -247,6 +249,8 @@ public final class ShopData {
         public int nodeId;
         /** The cart: goods id to count, in the order added. */
         public Map<Integer, Integer> cart = new LinkedHashMap<>();
+        /** The shopper whose binding code this user scanned, 0 for none. */
+        public int boundTo;
         /** The ids of the cart's lines: goods id to line id (given on first sight). */
         public Map<Integer, Integer> cartLines = new LinkedHashMap<>();
         /** Goods the user looked at, the latest first. */
