@@ -44,6 +44,8 @@ public final class ShopData {
         /** Business hours (HH:mm). */
         public String open;
         public String close;
+        /** How its addresses are made: 1 picked on the map (with a door number), else its rooms (the default mode). */
+        public int mode = 1;
     }
 
     /** A goods category; parent 0 for a first-level one. */
@@ -273,6 +275,43 @@ public final class ShopData {
         public List<Integer> browsed = new ArrayList<>();
         /** The vouchers the user holds. */
         public List<HeldVoucher> vouchers = new ArrayList<>();
+        /** The delivery addresses, in the order added; at most one is the default. */
+        public List<Address> addresses = new ArrayList<>();
+    }
+
+    /** A delivery address: the contact, the place (what the map pick gave) and the store that delivers there. */
+    public static final class Address {
+        public int id;
+        public String contactName;
+        public boolean contactSex;
+        public String contactPhone;
+        /** The place's name and the door number, as shown. */
+        public String exactAddress;
+        public boolean isDefault;
+        public int nodeId;
+        /** The room of a default-mode address, -1 for none. */
+        public int roomId = -1;
+        public double longitude;
+        public double latitude;
+        /** The place's name on the map (its neighbourhood), and its formatted address and region. */
+        public String aoiName;
+        public String address;
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+        public String streetNum;
+        public String cityCode;
+        public String adCode;
+    }
+
+    /** The region that the stores lie in, which the map stand-in's places name: country, province, city and district codes. */
+    public static final class Region {
+        public String country;
+        public String province;
+        public String cityCode;
+        /** District name to its code. */
+        public Map<String, String> adCodes = new LinkedHashMap<>();
     }
 
     /** A line of a wallet: type 2 a recharge, 1 a payment; the amount is signed. */
@@ -347,6 +386,7 @@ public final class ShopData {
     public List<Order> orders = new ArrayList<>();
     /** The last cart line id given. */
     public int lastCartLine;
+    public Region region = new Region();
 
     static ShopData load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
