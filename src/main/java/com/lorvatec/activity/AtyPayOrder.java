@@ -33,6 +33,7 @@ import com.lorvatec.utils.AppManager;
 import com.lorvatec.utils.MySharedPreferences;
 import com.lorvatec.utils.PayResult;
 import com.lorvatec.utils.Rom;
+import com.lorvatec.utils.RsaUtils;
 import com.lorvatec.utils.StringUtils;
 import com.lorvatec.utils.ToastUtils;
 import com.lorvatec.utils.Utils;
@@ -625,6 +626,7 @@ public class AtyPayOrder extends BaseActivity implements DataBusReceiver {
                         .params("latitude", weidu)
                         .params("identId", identId)
                         .params("osType", osType)
+                        .params("rsa_pwd", RsaUtils.encrypt(rsa_pwd))
                         .execute(new StringCallback() {
                             @Override
                             public void onStart(Request<String, ? extends Request> request) {

@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lorvatec.AppTest;
 import com.lorvatec.R;
 import com.lorvatec.activity.FragmentActivity;
 import com.lorvatec.activity.LoginActivity;
@@ -24,45 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cart's rules: the weight limit before checkout, and the cart tab without a login. */
-public class CartRulesTest extends AppTest {
-
-    /** The text of the latest dialog (AlertView) that shows one containing the given text, or null. */
-    static TextView dialogText(String part) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part);
-    }
-
-    static TextView find(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), part);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    static FragmentActivity cartTab() {
-        FragmentActivity main = start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
-        click(main, R.id.car_layout);
-        return main;
-    }
+public class CartRulesTest extends ShopTest {
 
     @Test
     public void overweightGoodsStayInTheCart() {
         logIn();
-        ShopData.User user = server.data().userByPhone(PHONE);
+        ShopData.User user = user();
         user.cart.put(601, 2);
         user.cart.put(101, 3); // 2 x 12 kg + 3 x 2.5 kg: 31.5 kg, over the 30 kg limit
         FragmentActivity main = cartTab();
         click(main, R.id.car_imgAllSelect);
         click(main, R.id.Sum_btnCommit);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("订单商品共31.5kg，超过单笔订单30.0kg的配送上限，请减少商品后再结算", dialogText("kg").getText().toString());
+        assertEquals("订单商品共31.5kg，超过单笔订单30.0kg的配送上限，请减少商品后再结算", inDialog("kg").getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        RecyclerView list = main.findViewById(R.id.car_recyclerList);
-        list.getChildAt(1).findViewById(R.id.item_imgReduce).performClick(); // 29 kg
+        row(main, R.id.car_recyclerList, 1).findViewById(R.id.item_imgReduce).performClick(); // 29 kg
         settle();
         assertEquals(2, (int) user.cart.get(101));
         click(main, R.id.Sum_btnCommit);

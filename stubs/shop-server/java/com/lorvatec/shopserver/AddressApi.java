@@ -154,7 +154,7 @@ final class AddressApi {
         }
     }
 
-    private static ShopData.Address address(ShopData.User user, int id) {
+    static ShopData.Address address(ShopData.User user, int id) {
         for (ShopData.Address a : user.addresses) {
             if (a.id == id) {
                 return a;

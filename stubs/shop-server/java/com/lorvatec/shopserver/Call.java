@@ -30,6 +30,7 @@ public final class Call {
     private final ShopServer server;
     private final HttpExchange exchange;
     private final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private final Map<String, List<String>> repeated = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final List<String> cookies = new ArrayList<>();
     private ShopServer.Session session;
     /** The raw request body (a JSON body or a multipart upload). */
@@ -64,12 +65,19 @@ public final class Call {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            repeated.computeIfAbsent(URLDecoder.decode(name, StandardCharsets.UTF_8), k -> new ArrayList<>())
+                    .add(URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
     }
 
     /** A parameter, or null when the request lacks it. */
     public String param(String name) {
         return params.get(name);
+    }
+
+    /** Every value of a parameter that the request repeats (name=a&name=b), in order; empty when it lacks it. */
+    public List<String> params(String name) {
+        return repeated.getOrDefault(name, new ArrayList<>());
     }
 
     /** A parameter, or "" when the request lacks it. */

@@ -128,11 +128,12 @@ public final class ShopData {
         public boolean used;
     }
 
-    /** One kind of goods in an order, or a part of it that was refunded (refunded pieces, refundSum). */
+    /** One kind of goods in an order (or a gift taken with it), at the price paid; refunded: the pieces the store took out. */
     public static final class Line {
         public int good;
         public int count;
         public double price;
+        public boolean gift;
         public int refunded;
     }
 

@@ -111,6 +111,7 @@ public final class ShopServer {
         new WalletApi(this).register();
         new CatalogCartApi(this).register();
         new CartApi(this).register();
+        new OrderApi(this).register();
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir.resolve("shop-server.p12").toFile())) {

@@ -1,0 +1,110 @@
+package com.lorvatec.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvatec.AppTest;
+import com.lorvatec.R;
+import com.lorvatec.activity.ActivityInputPassword;
+import com.lorvatec.activity.FragmentActivity;
+import com.lorvatec.shopserver.ShopData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the cart, checkout and orders tests share: the user's state on the server and the steps between screens. */
+public abstract class ShopTest extends AppTest {
+
+    protected ShopData.User user() {
+        return server.data().userByPhone(PHONE);
+    }
+
+    /** Gives the user a default address that store 1 delivers to. */
+    protected ShopData.Address withAddress() {
+        ShopData.Address a = new ShopData.Address();
+        a.id = 7;
+        a.contactName = "张三";
+        a.contactSex = true;
+        a.contactPhone = PHONE;
+        a.exactAddress = "临园路东段18号";
+        a.isDefault = true;
+        a.nodeId = 1;
+        user().addresses.add(a);
+        return a;
+    }
+
+    /** The tab screen as the start leaves it (home), then the cart tab tapped. */
+    protected static FragmentActivity cartTab() {
+        FragmentActivity main = start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
+        click(main, R.id.car_layout);
+        return main;
+    }
+
+    /** Starts the activity that {@code from} asked for last, with its intent. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(Robolectric.buildActivity(type, intent));
+    }
+
+    /** Hands the finished activity's result to the one that asked for it. */
+    protected static void returnTo(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Pays from the wallet on the pay screen: the balance chosen, pay tapped, the password typed. */
+    protected static void payFromWallet(Activity payScreen, String password) {
+        click(payScreen, R.id.pay_layout_balance);
+        click(payScreen, R.id.btn_pay_aty_goto_pay);
+        payPassword(payScreen, password);
+    }
+
+    /** Types the pay password on the pad that {@code payScreen} opened and returns it to the pay screen. */
+    protected static void payPassword(Activity payScreen, String digits) {
+        ActivityInputPassword pad = opened(payScreen, ActivityInputPassword.class);
+        for (char d : digits.toCharArray()) {
+            shown(pad.getWindow().getDecorView(), String.valueOf(d)).performClick();
+        }
+        returnTo(payScreen, pad);
+    }
+
+    /** The text view under root whose text is, or (for longer texts) contains, the given text; null if none. */
+    protected static TextView shown(View root, String text) {
+        if (root instanceof TextView) {
+            String t = ((TextView) root).getText().toString();
+            if (t.equals(text) || text.length() > 1 && t.contains(text)) return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest dialog that contains the given text, or null. */
+    protected static TextView inDialog(String text) {
+        return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list. */
+    protected static View row(Activity a, int list, int i) {
+        return ((RecyclerView) a.findViewById(list)).getChildAt(i);
+    }
+}
