@@ -68,6 +68,7 @@ public class ActivityLogisticsDetails extends BaseActivity implements View.OnCli
         topMenu.tv_title.setVisibility(View.VISIBLE);
         topMenu.tv_title.setText("物流详情");
         topMenu.rl_back.setOnClickListener(this);
+        logistics_tvPhone.setOnClickListener(this);
 
         // The adapter holds detailsList itself, so updates must change this same list in place and
         // then notify it. Assigning a new list to the field would leave the adapter showing the
@@ -151,10 +152,13 @@ public class ActivityLogisticsDetails extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Only the header back button is handled here.
+        // The header back button, and the carrier's phone, which opens the dialler.
         switch (v.getId()) {
             case R.id.rl_back:
                 finish();
+                break;
+            case R.id.logistics_tvPhone:
+                callPhone(bean.getOfficialPhone());
                 break;
             default:
                 break;

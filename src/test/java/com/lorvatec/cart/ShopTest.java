@@ -79,32 +79,47 @@ public abstract class ShopTest extends AppTest {
         returnTo(payScreen, pad);
     }
 
-    /** The text view under root whose text is, or (for longer texts) contains, the given text; null if none. */
+    /** The text view under root whose text is the given text; null if none. */
     protected static TextView shown(View root, String text) {
+        return find(root, text, true);
+    }
+
+    /** The text view of the latest dialog whose text contains the given text, or null. */
+    protected static TextView inDialog(String part) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part, false);
+    }
+
+    private static TextView find(View root, String text, boolean exact) {
         if (root instanceof TextView) {
             String t = ((TextView) root).getText().toString();
-            if (t.equals(text) || text.length() > 1 && t.contains(text)) return (TextView) root;
+            if (exact ? t.equals(text) : t.contains(text)) return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = shown(((ViewGroup) root).getChildAt(i), text);
+                TextView t = find(((ViewGroup) root).getChildAt(i), text, exact);
                 if (t != null) return t;
             }
         }
         return null;
     }
 
-    /** The text of the latest dialog that contains the given text, or null. */
-    protected static TextView inDialog(String text) {
-        return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Row i of a list. */
     protected static View row(Activity a, int list, int i) {
-        return ((RecyclerView) a.findViewById(list)).getChildAt(i);
+        return row((RecyclerView) a.findViewById(list), i);
+    }
+
+    /** Row i of a list, laid out tall enough to hold its rows. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(i);
     }
 }

@@ -610,7 +610,7 @@ final class OrderApi {
         m.put("Comment", o.comment == null || o.comment.isEmpty() ? null : o.comment);
         m.put("IsOffline", false);
         m.put("ReceivingMethod", o.receivingMethod);
-        m.put("IsReturned", o.status == -4);
+        m.put("IsReturned", o.status == 4); // a finished order may be returned
         m.put("OrderPay", o.sum);
         m.put("DeliveryFeeDiscount", 0);
         m.put("CommodityDiscount", CartApi.round(o.reductionDiscount + o.voucherDiscount + o.pointsDiscount));
@@ -710,16 +710,19 @@ final class OrderApi {
     }
 
     /**
-     * BeanNotice. An order under way is cancelled (-1), a finished one is returned (-4); either way what was paid from
-     * the wallet goes back to it, and the vouchers and points come back. A cancelled or returned order is refused.
+     * BeanNotice. An order not yet accepted is cancelled (-1), a finished one is returned (-4); either way what was paid
+     * from the wallet goes back to it, and the vouchers and points come back. An order the store has accepted or sent
+     * out is refused, and so is one cancelled or returned already.
      */
     private Object cancel(Call call) throws Call.HttpError {
         ShopData.User user = call.requireUser();
         ShopData.Order o = order(user, call.intParam("", 0));
         Map<String, Object> m = new LinkedHashMap<>();
-        if (o == null || o.status < 0) {
+        String refusal = o == null ? "订单不存在" : o.status < 0 ? "订单已取消，无需再申请"
+                : o.status == 2 || o.status == 3 ? "商家已接单，无法取消，请联系客服" : null;
+        if (refusal != null) {
             m.put("code", 400);
-            m.put("message", o == null ? "订单不存在" : "订单已取消，无需再申请");
+            m.put("message", refusal);
             return m;
         }
         o.status = o.status == 4 ? -4 : -1;
