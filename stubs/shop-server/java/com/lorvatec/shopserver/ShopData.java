@@ -119,15 +119,6 @@ public final class ShopData {
         public double discount;
     }
 
-    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
-    public static final class HeldVoucher {
-        public int id;
-        public int voucher;
-        public String start;
-        public String end;
-        public boolean used;
-    }
-
     /** One kind of goods in an order (or a gift taken with it), at the price paid; refunded: the pieces the store took out. */
     public static final class Line {
         public int good;
@@ -229,6 +220,8 @@ public final class ShopData {
         /** The order sum from which it can be used. */
         public double minimum;
         public int validDays;
+        /** Handed to each user once, by the home page's pop-up. */
+        public boolean handout;
     }
 
     /** A question and its answer. */
@@ -278,6 +271,15 @@ public final class ShopData {
         public List<HeldVoucher> vouchers = new ArrayList<>();
         /** The delivery addresses, in the order added; at most one is the default. */
         public List<Address> addresses = new ArrayList<>();
+    }
+
+    /** A voucher that a user holds: of the kind voucher, until end (yyyy-MM-dd). */
+    public static final class HeldVoucher {
+        public int id;
+        public int voucher;
+        public String start;
+        public String end;
+        public boolean used;
     }
 
     /** A delivery address: the contact, the place (what the map pick gave) and the store that delivers there. */
