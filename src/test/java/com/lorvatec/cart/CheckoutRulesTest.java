@@ -60,6 +60,7 @@ public class CheckoutRulesTest extends ShopTest {
 
     @Test
     public void voucherDiscountIsSettledAndCharged() {
+        ShopData.HeldVoucher fits = withVoucher(1), tooBig = withVoucher(2);
         SubmitOrderActivity submit = submitScreen();
         assertEquals("1张可用", text(submit, R.id.tv_substitution_number)); // the 满99 voucher doesn't fit 67.2
         click(submit, R.id.rl_aty_used_substitution_card);
@@ -77,8 +78,8 @@ public class CheckoutRulesTest extends ShopTest {
         assertEquals(5, order.voucherDiscount, 0.001);
         assertEquals(62.2, order.sum, 0.001);
         assertEquals(16.3, user().balance, 0.001);
-        assertTrue(user().vouchers.get(0).used);
-        assertFalse(user().vouchers.get(1).used);
+        assertTrue(fits.used);
+        assertFalse(tooBig.used);
     }
 
     @Test

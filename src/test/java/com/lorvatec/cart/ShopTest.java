@@ -48,6 +48,17 @@ public abstract class ShopTest extends AppTest {
         return main;
     }
 
+    /** Gives the user a voucher of the given kind, valid today. */
+    protected ShopData.HeldVoucher withVoucher(int kind) {
+        ShopData.HeldVoucher v = new ShopData.HeldVoucher();
+        v.id = user().vouchers.size() + 1;
+        v.voucher = kind;
+        v.start = "2024-01-01";
+        v.end = "2099-12-31";
+        user().vouchers.add(v);
+        return v;
+    }
+
     /** Starts the activity that {@code from} asked for last, with its intent. */
     protected static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -72,14 +72,15 @@ public class OrdersRulesTest extends ShopTest {
         paid.sum = 36.1;
         paid.voucher = 1;
         paid.voucherCount = 1;
-        user.vouchers.get(0).used = true;
+        ShopData.HeldVoucher voucher = withVoucher(1);
+        voucher.used = true;
         FragmentActivity main = ordersTab();
         RecyclerView underWay = page(main, 0);
         confirm(row(underWay, 0).findViewById(R.id.btn_cancel_order));
         assertTrue(ShadowToast.showedToast("已提交退货申请!"));
         assertEquals(-1, paid.status);
         assertEquals(78.5 + 36.1, user.balance, 0.001);
-        assertFalse(user.vouchers.get(0).used);
+        assertFalse(voucher.used);
         assertEquals(1, underWay.getAdapter().getItemCount());
 
         confirm(row(underWay, 0).findViewById(R.id.btn_cancel_order)); // out of the store already
