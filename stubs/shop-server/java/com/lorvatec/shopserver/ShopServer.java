@@ -112,7 +112,6 @@ public final class ShopServer {
         new MemberApi(this).register();
         new AddressApi(this).register();
         new WalletApi(this).register();
-        new CatalogCartApi(this).register();
         new HomeApi(this).register();
         new CartApi(this).register();
         new OrderApi(this).register();
