@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.lorvatec.entity.BuildingBean;
 import com.lorvatec.entity.RoomBean;
 import com.lorvatec.entity.UnitBean;
+import com.lorvatec.impl.OkGoListener;
 import com.lorvatec.utils.Utils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class BottomDialog extends Dialog {
         adapter.notifyDataSetChanged();
         OkGo.<String>post(URLS[level]).tag(this)
                 .params("", level == 0 ? nodeId : ids[level - 1])
-                .execute(new StringCallback() {
+                .execute(new OkGoListener(getContext()) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
@@ -199,23 +199,6 @@ public class BottomDialog extends Dialog {
                         adapter.notifyDataSetChanged();
                     }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        switch (response.code()) {
-                            case -1:
-                                Utils.showToast("似乎网络开小差～", getContext());
-                                break;
-                            case 404:
-                                Utils.showToast("系统维护，请稍后再试", getContext());
-                                break;
-                            case 500:
-                                Utils.showToast("系统故障，请稍后再试", getContext());
-                                break;
-                            default:
-                                Utils.showToast("出现了未知异常～", getContext());
-                                break;
-                        }
-                    }
                 });
     }
 
