@@ -423,7 +423,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                if (is_login) {
+                if (sharedPreferences.getBoolean("login_flag", false)) {
                     startActivityForResult(new Intent(this, ActivityShopCar.class), 1001);
                 } else {
                     againLogin();
@@ -609,7 +609,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (401 != response.code()) {
-                            BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                            beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                             cartList.clear();
                             cartList.addAll(beanCar.getCartList());
                             showSeleted(beanCar);
@@ -662,7 +662,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                         if (401 == response.code()) {
                             againLogin(); //登录过期
                         } else {
-                            BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                            beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                             cartList.clear();
                             cartList.addAll(beanCar.getCartList());
                             showSeleted(beanCar);

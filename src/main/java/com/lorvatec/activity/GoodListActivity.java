@@ -512,6 +512,8 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
             public void onItemClick(View view, int postion) {
                 if (view.getId() == R.id.add_product_view) {
                     addCart(view, cartList.get(postion).getCom_ID(),-1);
+                } else if (view.getId() == R.id.remove_product_view) {
+                    minusCart(cartList.get(postion).getCom_ID(), -1);
                 }
             }
         });
@@ -700,7 +702,9 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                             showCartDetail(cartDTO);
                             cartList.clear();
                             cartList.addAll(cartDTO.getCartList());
-                            rightData.get(position).setCount(rightData.get(position).getCount() - 1);
+                            if (position != -1) {
+                                rightData.get(position).setCount(rightData.get(position).getCount() - 1);
+                            }
                             adapterRight.notifyDataSetChanged();
                             EventBus.getDefault().post(eventBusRefreshKotlin);
                         }
