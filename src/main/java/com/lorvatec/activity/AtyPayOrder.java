@@ -605,8 +605,8 @@ public class AtyPayOrder extends BaseActivity implements DataBusReceiver {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
             String rsa_pwd = data.getStringExtra("requestPsd");
             if (!TextUtils.isEmpty(rsa_pwd)){
-                // The same parameters as the other two orders, so a change to one request usually
-                // belongs in all three.
+                // The other two orders' parameters plus the encrypted pay password, so a change to
+                // the shared ones usually belongs in all three.
                 List<String> list = new ArrayList<>(Arrays.asList(StringUtils.StringTolist(cartIds)));
                 OkGo.<String>post("https://api.shop.example:1443/api/WalletPay/CreateOrderAndPayInfo7")
                         .tag(this)

@@ -755,7 +755,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 // updated only after isSubmitOrder is issued, so a tap that fails validation does
                 // not start the interval.
                 if ((nowTime - mLastClickTime) > TIME_INTERVAL) {
-                    if (addressId == 0) {
+                    if (addressId == 0 || addressId == -1) {
                         com.lorvatec.utils.ToastUtils.showToast(this, "请添加地址，感谢您的支持！");
                         return;
                     }

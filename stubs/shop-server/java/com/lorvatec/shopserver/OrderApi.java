@@ -641,10 +641,12 @@ final class OrderApi {
                 r.put("MainDiagram", CatalogApi.mainImage(g));
                 r.put("Count", l.count);
                 r.put("PerUnit", g.unit);
-                r.put("RefunCount", l.refunded);
+                // Goods sold by weight (per 斤) give the refund in grams, counted goods in pieces.
+                boolean byWeight = "斤".equals(g.unit);
+                r.put("RefunCount", byWeight ? Math.round(CartApi.weight(g) * 1000 * l.refunded) : 0);
                 r.put("Price", l.price);
                 r.put("Sum", CartApi.round(l.price * l.count));
-                r.put("DeleteCount", l.refunded);
+                r.put("DeleteCount", byWeight ? 0 : l.refunded);
                 r.put("RefundSum", CartApi.round(l.price * l.refunded));
                 refunds.add(r);
                 refunded += l.price * l.refunded;
