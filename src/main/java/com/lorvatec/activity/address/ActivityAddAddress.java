@@ -215,7 +215,8 @@ public class ActivityAddAddress extends BaseActivity implements View.OnClickList
         // resultCode is not checked. Any result for 200 that carries data replaces all four fields
         // together.
         if (requestCode == 200 && data != null) {
-            addrEntity = data.getParcelableExtra("addrMode");
+            // A store in the default address mode comes back under "defaultMode", with flag -1.
+            addrEntity = data.getParcelableExtra(data.getIntExtra("flag", 0) == -1 ? "defaultMode" : "addrMode");
             regeocodeAddress = data.getParcelableExtra("regeocodeAddress");
             latLonPoint = data.getParcelableExtra("latLonPoint");
             address = data.getStringExtra("chooseAddr");
