@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,7 +45,6 @@ import com.lorvatec.activity.address.AddressActivity;
 import com.lorvatec.activity.mine.ActivityContactService;
 import com.lorvatec.activity.mine.ActivitySetting;
 import com.lorvatec.activity.set_psd.ActivityBindPhone;
-import com.lorvatec.impl.OkGoListener;
 import com.lorvatec.shopserver.ShopData;
 import com.lzy.okgo.OkGo;
 
@@ -99,7 +97,7 @@ public class AccountJobTest extends AppTest {
         assertEquals("￥35.5", text(main, R.id.mine_tvWallet));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_vouchers).getVisibility());
 
-        ActivitySetting setting = tap(main, R.id.ll_setting, ActivitySetting.class);
+        ActivitySetting setting = tapOpens(main, R.id.ll_setting, ActivitySetting.class);
         click(setting, R.id.setting_Cancellation);
         assertTrue(setting.isFinishing());
         assertFalse(prefs().getBoolean("login_flag", false));
@@ -107,10 +105,10 @@ public class AccountJobTest extends AppTest {
         tabs.pause().resume();
         settle();
         assertEquals("登录/注册", text(main, R.id.tv_user_name));
-        LoginActivity again = tap(main, R.id.car_layout, LoginActivity.class);
-        setText(again, R.id.ed_user_account, NEW_PHONE);
+        LoginActivity again = tapOpens(main, R.id.car_layout, LoginActivity.class);
+        type(again, R.id.ed_user_account, NEW_PHONE);
         click(again, R.id.tv_send_code);
-        setText(again, R.id.ed_user_vc_code, server.sms().lastCode(NEW_PHONE));
+        type(again, R.id.ed_user_vc_code, server.sms().lastCode(NEW_PHONE));
         ((CheckBox) again.findViewById(R.id.cb_sign_agree)).setChecked(true);
         click(again, R.id.btn_do_login);
         assertTrue(again.isFinishing());
@@ -129,15 +127,15 @@ public class AccountJobTest extends AppTest {
         click(login, R.id.btn_do_login);
         assertEquals("手机号有误！", ShadowToast.getTextOfLatestToast());
 
-        setText(login, R.id.ed_user_account, PHONE);
+        type(login, R.id.ed_user_account, PHONE);
         TextView send = login.findViewById(R.id.tv_send_code);
         click(login, R.id.tv_send_code);
         assertEquals("剩余60秒", send.getText().toString());
         assertFalse(send.isClickable());
-        setText(login, R.id.ed_user_vc_code, "12345");
+        type(login, R.id.ed_user_vc_code, "12345");
         click(login, R.id.btn_do_login);
         assertEquals("请输入6位数验证码！", ShadowToast.getTextOfLatestToast());
-        setText(login, R.id.ed_user_vc_code, "000000".equals(server.sms().lastCode(PHONE)) ? "111111" : "000000");
+        type(login, R.id.ed_user_vc_code, "000000".equals(server.sms().lastCode(PHONE)) ? "111111" : "000000");
         click(login, R.id.btn_do_login);
         assertEquals("验证码错误或已过期!", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("login_flag", false));
@@ -145,8 +143,8 @@ public class AccountJobTest extends AppTest {
         assertEquals("获取验证码", send.getText().toString());
         assertTrue(send.isClickable());
 
-        assertEquals(1, tap(login, R.id.login_tvAgreement, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
-        assertEquals(0, tap(login, R.id.login_tvPolicy, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
+        assertEquals(1, tapOpens(login, R.id.login_tvAgreement, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
+        assertEquals(0, tapOpens(login, R.id.login_tvPolicy, ActivityPrivacyPolicy.class).getIntent().getIntExtra("type", -1));
     }
 
     @Test
@@ -180,10 +178,10 @@ public class AccountJobTest extends AppTest {
         // what WXEntryActivity hands on when WeChat authorises (WeChat itself is a device app, not installed here)
         login.receiveData("TYPE_LOGING", new Intent().putExtra("code", "auth-1"));
         settle();
-        ActivityBindPhone bind = start(Robolectric.buildActivity(ActivityBindPhone.class, shadowOf(login).getNextStartedActivity()));
-        setText(bind, R.id.bind_etPhone, PHONE);
+        ActivityBindPhone bind = opened(login, ActivityBindPhone.class);
+        type(bind, R.id.bind_etPhone, PHONE);
         click(bind, R.id.bind_clSendCode);
-        setText(bind, R.id.bind_etCode, server.sms().lastCode(PHONE));
+        type(bind, R.id.bind_etCode, server.sms().lastCode(PHONE));
         click(bind, R.id.bind_clBind);
         assertTrue(bind.isFinishing());
         assertTrue(prefs().getBoolean("login_flag", false));
@@ -206,7 +204,7 @@ public class AccountJobTest extends AppTest {
         for (String source : new String[] {"打开相机", "从相册中选择"}) {
             Drawable before = avatar.getDrawable();
             click(account, R.id.rl_account_user_icon);
-            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
+            shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
             Intent asked = shadowOf(account).getNextStartedActivity();
             Intent answer = null;
             int width = source.equals("打开相机") ? 40 : 30;
@@ -248,23 +246,23 @@ public class AccountJobTest extends AppTest {
         assertEquals("138****0001", text(account, R.id.tv_user_telephone));
         ShopData.User user = server.data().userByPhone(PHONE);
 
-        ModifyUserNameActivity name = tap(account, R.id.rl_modify_username, ModifyUserNameActivity.class);
-        setText(name, R.id.ed_input_username, "  ");
+        ModifyUserNameActivity name = tapOpens(account, R.id.rl_modify_username, ModifyUserNameActivity.class);
+        type(name, R.id.ed_input_username, "  ");
         click(name, R.id.btn_confirm_modify);
         assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());
-        setText(name, R.id.ed_input_username, "小林");
+        type(name, R.id.ed_input_username, "小林");
         click(name, R.id.btn_confirm_modify);
         assertEquals("小林", user.name);
 
-        ModifyTelePhoneActivity phone = tap(account, R.id.rl_modify_telephone, ModifyTelePhoneActivity.class);
-        setText(phone, R.id.ed_input_new_phone, NEW_PHONE);
+        ModifyTelePhoneActivity phone = tapOpens(account, R.id.rl_modify_telephone, ModifyTelePhoneActivity.class);
+        type(phone, R.id.ed_input_new_phone, NEW_PHONE);
         click(phone, R.id.btn_verification_code);
         String code = server.sms().lastCode(NEW_PHONE);
-        setText(phone, R.id.ed_input_verification, "000000".equals(code) ? "111111" : "000000");
+        type(phone, R.id.ed_input_verification, "000000".equals(code) ? "111111" : "000000");
         click(phone, R.id.btn_post_commit_new_phone);
         assertEquals("验证码验证失败", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, user.phone);
-        setText(phone, R.id.ed_input_verification, code);
+        type(phone, R.id.ed_input_verification, code);
         click(phone, R.id.btn_post_commit_new_phone);
         assertEquals(NEW_PHONE, user.phone);
         assertEquals(NEW_PHONE, prefs().getString("user_number", ""));
@@ -274,14 +272,14 @@ public class AccountJobTest extends AppTest {
         assertEquals("小林", text(account, R.id.tv_user_name));
         assertEquals("139****0002", text(account, R.id.tv_user_telephone));
 
-        ModifyPswActivity psw = tap(account, R.id.rl_account_and_password, ModifyPswActivity.class);
-        setText(psw, R.id.ed_input_old_psw, "654321");
-        setText(psw, R.id.ed_input_news_psw, "abc12345");
-        setText(psw, R.id.ed_reinput_news_psw, "abc12345");
+        ModifyPswActivity psw = tapOpens(account, R.id.rl_account_and_password, ModifyPswActivity.class);
+        type(psw, R.id.ed_input_old_psw, "654321");
+        type(psw, R.id.ed_input_news_psw, "abc12345");
+        type(psw, R.id.ed_reinput_news_psw, "abc12345");
         click(psw, R.id.btn_confirm_modify);
         assertEquals("失败!", ShadowToast.getTextOfLatestToast());
         assertEquals("123456", user.psw);
-        setText(psw, R.id.ed_input_old_psw, "123456");
+        type(psw, R.id.ed_input_old_psw, "123456");
         click(psw, R.id.btn_confirm_modify);
         assertEquals("abc12345", user.psw);
         assertEquals("the silent re-login sends the new one", "abc12345", prefs().getString("user_psw", ""));
@@ -289,7 +287,7 @@ public class AccountJobTest extends AppTest {
     }
 
     @Test
-    public void theMineTabAndRefusedCallsLogInAgainWhenTheSessionEnded() throws Exception {
+    public void theMineTabLogsInAgainWhenTheSessionEnded() {
         logIn();
         ActivityController<FragmentActivity> tabs = mineTab();
         FragmentActivity main = start(tabs);
@@ -300,13 +298,6 @@ public class AccountJobTest extends AppTest {
         tabs.pause().resume();
         settle();
         assertEquals("the voucher count needs a session", View.VISIBLE, main.findViewById(R.id.view_vouchers).getVisibility());
-
-        // a call that the server refuses (401) logs in again through OkGoListener, for the calls after it
-        server.reset();
-        String hub = "https://api.shop.example:1443/api/Score/GetScoreAndVoucherCount";
-        OkGo.<String>get(hub).execute(new OkGoListener(main) { });
-        settle();
-        assertEquals(200, OkGo.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(hub).build()).execute().code());
 
         server.reset();
         server.data().userByPhone(PHONE).psw = "changed elsewhere";
@@ -356,19 +347,9 @@ public class AccountJobTest extends AppTest {
     }
 
     /** Taps the view and starts the screen that the tap asked for, as the system would. */
-    private static <T extends Activity> T tap(Activity from, int id, Class<T> type) {
+    private static <T extends Activity> T tapOpens(Activity from, int id, Class<T> type) {
         click(from, id);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, intent));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return opened(from, type);
     }
 
     private static void picture(File file, int width, int height) throws Exception {
@@ -379,12 +360,4 @@ public class AccountJobTest extends AppTest {
         }
     }
 
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

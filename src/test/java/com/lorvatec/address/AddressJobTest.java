@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +27,6 @@ import com.lorvatec.activity.address.AddressActivity;
 import com.lorvatec.shopserver.ShopData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,36 +34,6 @@ import java.util.List;
 
 /** Delivery addresses: the list, adding one through the map picker, the default, and choosing one for an order (issue 13). */
 public class AddressJobTest extends AppTest {
-
-    /** Starts the activity that {@code from} asked for last, with its intent. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, intent));
-    }
-
-    /** Hands the finished activity's result to the one that asked for it. */
-    private static void returnTo(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    /** Row i of a list, laid out. */
-    private static View row(ViewGroup list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(i);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static void fillContactThenOpenMap(Activity add) {
         type(add, R.id.et_user_name, "张三");
@@ -89,6 +55,15 @@ public class AddressJobTest extends AppTest {
         RecyclerView pois = map.findViewById(R.id.rv_address_list);
         waitFor("the places near the point", () -> pois.getAdapter().getItemCount() > 0);
         return map;
+    }
+
+    /** Types the words into the picker's search and taps its first tip. */
+    private static void pickTip(LocationAddrAty map, String words) {
+        type(map, R.id.auto_et_search, words);
+        ListView tips = map.findViewById(R.id.lv_search_addr_results);
+        waitFor("the tips", () -> tips.getVisibility() == View.VISIBLE);
+        tips.performItemClick(row(tips, 0), 0, 0);
+        settle();
     }
 
     /** Picks the nearest place in the picker and hands it back. */
@@ -187,11 +162,7 @@ public class AddressJobTest extends AppTest {
         ActivityAddAddress add = opened(choose, ActivityAddAddress.class);
         fillContactThenOpenMap(add);
         LocationAddrAty map = picker(add);
-        type(map, R.id.auto_et_search, "江油");
-        ListView tips = map.findViewById(R.id.lv_search_addr_results);
-        waitFor("the tips", () -> tips.getVisibility() == View.VISIBLE);
-        tips.performItemClick(row(tips, 0), 0, 0);
-        settle();
+        pickTip(map, "江油");
         assertEquals("不在配送范围内!", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
 
@@ -203,6 +174,27 @@ public class AddressJobTest extends AppTest {
         returnTo(choose, add);
         RecyclerView rows = choose.findViewById(R.id.recycler);
         assertEquals("涪城店3-2-101", ((TextView) row(rows, 0).findViewById(R.id.address)).getText().toString());
+    }
+
+    /** The seed's store in the default address mode, picked on the order screen's chooser, comes back under its own extra. */
+    @Test
+    public void theOrdersChooserAddsAnAddressForADefaultModeStore() {
+        address("李四", "高新店");
+        logIn();
+        SubmitOrderActivity order = start(SubmitOrderActivity.class);
+        click(order, R.id.ll_have_default_address);
+        ActivityUpdataAddress choose = opened(order, ActivityUpdataAddress.class);
+        click(choose, R.id.addAddress);
+        ActivityAddAddress add = opened(choose, ActivityAddAddress.class);
+        fillContactThenOpenMap(add);
+        LocationAddrAty map = picker(add);
+        pickTip(map, "游仙店");
+        assertTrue(map.isFinishing());
+        returnTo(add, map);
+        type(add, R.id.et_detail_address, "5-1-302");
+        click(add, R.id.tv_save);
+        returnTo(choose, add);
+        assertEquals(3, server.data().userByPhone(PHONE).addresses.get(1).nodeId);
     }
 
     @Test

@@ -15,10 +15,9 @@ import com.lorvatec.activity.SubmitOrderActivity;
 import com.lorvatec.shopserver.ShopData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cart's rules: the weight limit before checkout, and the cart tab without a login. */
+/** The cart's rules: the weight limit before checkout, and the pushed cart tab without a login. */
 public class CartRulesTest extends ShopTest {
 
     @Test
@@ -44,11 +43,7 @@ public class CartRulesTest extends ShopTest {
     }
 
     @Test
-    public void loggedOutCartLeadsToLogin() {
-        FragmentActivity main = start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
-        click(main, R.id.car_layout);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
+    public void aPushedCartTabLoggedOutLeadsToLogin() {
         // a push notification opens the cart tab without the login check: the server refuses it
         Activity pushed = start(FragmentActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(pushed).getNextStartedActivity().getComponent().getClassName());

@@ -83,6 +83,14 @@ public class CheckoutRulesTest extends ShopTest {
     }
 
     @Test
+    public void noAddressIsAskedForFirst() {
+        user().addresses.clear();
+        click(submitScreen(), R.id.tv_submit_order);
+        assertEquals("请添加地址，感谢您的支持！", ShadowToast.getTextOfLatestToast());
+        assertNothingPaid(78.5);
+    }
+
+    @Test
     public void wrongPayPasswordPaysNothing() {
         AtyPayOrder pay = payScreen();
         payFromWallet(pay, "654321");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +31,7 @@ import com.lorvatec.activity.LoginActivity;
 import com.lorvatec.activity.SearchActivity;
 import com.lorvatec.activity.SearchListActivity;
 import com.lorvatec.activity.SearchResultActivity;
+import com.lorvatec.activity.shop_car.ActivityShopCar;
 import com.lorvatec.camera.DeviceCamera;
 import com.lorvatec.shopserver.ShopData;
 
@@ -57,13 +57,13 @@ public class CatalogJobTest extends AppTest {
     @Test
     public void categoryToGoodsToDetailsAddsToCart() {
         logIn();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         click(main, R.id.category_layout);
         RecyclerView categories = main.findViewById(R.id.category_recycler);
         assertEquals(6, categories.getAdapter().getItemCount());
         row(categories, 0).findViewById(R.id.category_layout).performClick();
 
-        GoodListActivity list = next(main, GoodListActivity.class);
+        GoodListActivity list = opened(main, GoodListActivity.class);
         RecyclerView goods = list.findViewById(R.id.rv_right_goods);
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_left_menu)).getAdapter().getItemCount());
         assertEquals("红富士苹果", text(row(goods, 0), R.id.product_name_view));
@@ -71,9 +71,16 @@ public class CatalogJobTest extends AppTest {
         settle();
         assertEquals("1", text(list, R.id.tv_count_price));
         assertEquals(Map.of(101, 1), user().cart);
+        row(goods, 0).findViewById(R.id.add_product_view).performClick();
+        settle();
+        click(list, R.id.iv_add_cart);
+        ListView lines = list.popupWindow.getContentView().findViewById(R.id.cart_list);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.remove_product_view).performClick(); // − in the cart pop-up
+        settle();
+        assertEquals(Map.of(101, 1), user().cart);
 
         row(goods, 0).findViewById(R.id.ll_goods_item).performClick();
-        ActivityGoodsDetails details = next(list, ActivityGoodsDetails.class);
+        ActivityGoodsDetails details = opened(list, ActivityGoodsDetails.class);
         assertTrue(text(details, R.id.tv_goods_introduction).startsWith("山地红富士"));
         RecyclerView related = details.findViewById(R.id.recycler_moreGoods);
         row(related, 0).findViewById(R.id.item_details_imgAdd).performClick();
@@ -90,6 +97,24 @@ public class CatalogJobTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.tv_countPrice).getVisibility());
     }
 
+    /** Details opened logged out: + asks for the login, after which + and the cart pop-up and 已选 work. */
+    @Test
+    public void detailsOpenedLoggedOutTakeTheCartAfterLogin() {
+        ActivityGoodsDetails details = start(Robolectric.buildActivity(ActivityGoodsDetails.class, new Intent().putExtra("goodId", 101)));
+        RecyclerView related = details.findViewById(R.id.recycler_moreGoods);
+        row(related, 0).findViewById(R.id.item_details_imgAdd).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        logIn();
+        row(related, 0).findViewById(R.id.item_details_imgAdd).performClick();
+        settle();
+        assertEquals(Map.of(102, 1), user().cart);
+        click(details, R.id.img_addCart);
+        assertEquals(1, ((RecyclerView) details.popupWindow.getContentView().findViewById(R.id.pup_recycler)).getAdapter().getItemCount());
+        click(details, R.id.tv_selected_view);
+        opened(details, ActivityShopCar.class);
+    }
+
     @Test
     public void loggedOutPlusOpensLogin() {
         GoodListActivity list = start(Robolectric.buildActivity(GoodListActivity.class, new Intent().putExtra("id", 1)));
@@ -101,9 +126,9 @@ public class CatalogJobTest extends AppTest {
     @Test
     public void searchKeywordToResults() {
         logIn();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         click(main, R.id.home_layoutSearch);
-        SearchActivity search = next(main, SearchActivity.class);
+        SearchActivity search = opened(main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.search_et_input)).setText("苹果");
         settle();
         ListPopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
@@ -111,7 +136,7 @@ public class CatalogJobTest extends AppTest {
         click(search, R.id.search_btn_back);
         assertEquals("苹果", prefs().getString("history", null));
 
-        SearchListActivity results = next(search, SearchListActivity.class);
+        SearchListActivity results = opened(search, SearchListActivity.class);
         RecyclerView rows = results.findViewById(R.id.rv_search_list);
         assertEquals(4, rows.getAdapter().getItemCount());
         row(rows, 0).findViewById(R.id.add_product_view).performClick();
@@ -135,7 +160,7 @@ public class CatalogJobTest extends AppTest {
         RecyclerView items = combo.findViewById(R.id.details_combination);
         assertEquals(3, items.getAdapter().getItemCount());
         row(items, 0).findViewById(R.id.rl_click).performClick();
-        GoodDetailItemActivity item = next(combo, GoodDetailItemActivity.class);
+        GoodDetailItemActivity item = opened(combo, GoodDetailItemActivity.class);
         assertEquals("红富士苹果", text(item, R.id.tv_goods_name));
         assertEquals("¥ 19.9/袋", text(item, R.id.tv_goods_price));
     }
@@ -198,7 +223,7 @@ public class CatalogJobTest extends AppTest {
     @Test
     public void scanCodeToGoods() {
         logIn();
-        RecyclerView rows = scanGoods(home(), "6901234004014").findViewById(R.id.rcv_search_result);
+        RecyclerView rows = scanGoods(tab(0), "6901234004014").findViewById(R.id.rcv_search_result);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("东北大米", text(row(rows, 0), R.id.product_name_view));
     }
@@ -207,7 +232,7 @@ public class CatalogJobTest extends AppTest {
     @Test
     public void scanUnknownCodeAndBindingCode() {
         logIn();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         assertEquals(View.VISIBLE, scanGoods(main, "6901234099997").findViewById(R.id.iv_not_data).getVisibility());
 
         int inviter = server.data().addUser("13800000002", "654321").id;
@@ -228,7 +253,7 @@ public class CatalogJobTest extends AppTest {
     /** Scans a goods' barcode: its goods are looked up on the results screen. */
     private static SearchResultActivity scanGoods(FragmentActivity main, String ean13) {
         scan(main, picture(ean13, BarcodeFormat.EAN_13));
-        return next(main, SearchResultActivity.class);
+        return opened(main, SearchResultActivity.class);
     }
 
     /** The home scan button, the scanner in front of the picture, and its answer handed back to the home page. */
@@ -266,30 +291,5 @@ public class CatalogJobTest extends AppTest {
 
     private ShopData.User user() {
         return server.data().userByPhone(PHONE);
-    }
-
-    private static FragmentActivity home() {
-        return start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, intent));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

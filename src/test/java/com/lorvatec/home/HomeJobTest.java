@@ -1,22 +1,18 @@
 package com.lorvatec.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorvatec.AppTest;
 import com.lorvatec.R;
@@ -33,7 +29,6 @@ import com.lorvatec.shopserver.ShopData;
 import com.lorvatec.views.HolidayTipsDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,42 +43,22 @@ import java.util.TimeZone;
 /** The home tab, its sections and the store choice, against the shop server stand-in. */
 public class HomeJobTest extends AppTest {
 
-    private static FragmentActivity home() {
-        return start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
-    }
-
-    /** Builds the activity that {@code from} started last, which must be of the given class. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, next));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View item(Activity activity, int list, int index) {
-        return ((RecyclerView) activity.findViewById(list)).getChildAt(index);
-    }
-
     @Test
     public void theHomeTabShowsTheServersPageAndOpensABannerAndAGoods() {
         ShopData data = server.data();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         View page = main.getWindow().getDecorView();
         assertEquals("涪城店", text(page, R.id.home_storeName)); // the nearest store delivering to the default place
         assertEquals(data.categories.get(0).name, text(page, R.id.hot_block1_tvTitle));
-        assertEquals(data.good(data.flashSales.get(0).good).name, text(item(main, R.id.homt_seckillRecycler, 0), R.id.tv_seckill_title));
-        assertEquals(data.good(101).name, text(item(main, R.id.home_recommendRecycle, 0), R.id.tv_recommend_one_name));
+        assertEquals(data.good(data.flashSales.get(0).good).name, text(row(main, R.id.homt_seckillRecycler, 0), R.id.tv_seckill_title));
+        assertEquals(data.good(101).name, text(row(main, R.id.home_recommendRecycle, 0), R.id.tv_recommend_one_name));
 
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(0).performClick();
         BannerDetailActivity banner = opened(main, BannerDetailActivity.class);
         assertEquals(data.promotions.get(0).name, text(banner.getWindow().getDecorView(), R.id.tv_activity_title_name));
         assertEquals(data.promotions.get(0).goods.size(), ((RecyclerView) banner.findViewById(R.id.rv_join_activity_goods)).getAdapter().getItemCount());
 
-        item(main, R.id.home_recommendRecycle, 0).performClick();
+        row(main, R.id.home_recommendRecycle, 0).performClick();
         ActivityGoodsDetails goods = opened(main, ActivityGoodsDetails.class);
         assertTrue(text(goods.getWindow().getDecorView(), R.id.tv_goods_introduction).startsWith(data.good(101).comment));
     }
@@ -91,12 +66,12 @@ public class HomeJobTest extends AppTest {
     @Test
     public void aSectionOfModelZeroOpensTheOldScreenAndOtherModelsTheGroupedOne() {
         logIn();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         RecyclerView sections = main.findViewById(R.id.rv_home_feature_mode);
         sections.getChildAt(0).findViewById(R.id.iv_feature_show).performClick();
         ActivityCharacteristicDetailsOld old = opened(main, ActivityCharacteristicDetailsOld.class);
         assertEquals("家常菜篮子", text(old.getWindow().getDecorView(), R.id.tv_title));
-        item(old, R.id.rv_feature_goods, 0).findViewById(R.id.add_feature_detail_good).performClick();
+        row(old, R.id.rv_feature_goods, 0).findViewById(R.id.add_feature_detail_good).performClick();
         settle();
         assertEquals(Integer.valueOf(1), server.data().userByPhone(PHONE).cart.get(201));
         assertEquals("1", text(old.getWindow().getDecorView(), R.id.car_count));
@@ -111,8 +86,8 @@ public class HomeJobTest extends AppTest {
     @Test
     public void gatedEntriesOpenLoginWhileLoggedOut() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity main = home();
-        item(main, R.id.home_recommendRecycle, 0).findViewById(R.id.iv_cart_add_recommend_one).performClick();
+        FragmentActivity main = tab(0);
+        row(main, R.id.home_recommendRecycle, 0).findViewById(R.id.iv_cart_add_recommend_one).performClick();
         for (int id : new int[]{0, R.id.home_store, R.id.home_layoutMsg, R.id.home_layoutScan}) {
             if (id != 0) click(main, id);
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -125,7 +100,7 @@ public class HomeJobTest extends AppTest {
         List<ShopData.HeldVoucher> held = server.data().userByPhone(PHONE).vouchers;
         int before = held.size();
         for (int launch = 1; launch <= 2; launch++) {
-            home();
+            tab(0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             List<Dialog> pops = new ArrayList<>();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -141,12 +116,12 @@ public class HomeJobTest extends AppTest {
     @Test
     public void theFlashSaleCountdownsEnd() {
         // a running sale's own countdown on the flash-sale screen stops at its end
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         server.data().flashSales.get(0).end = LocalTime.now().plusSeconds(30).withNano(0).toString();
         click(main, R.id.home_tvSeckillMore);
         ActivitySeckill seckill = opened(main, ActivitySeckill.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
-        assertEquals("距离秒杀结束还有：00:00:00", text(item(seckill, R.id.seckill_RecyclerView, 0), R.id.tv_time));
+        assertEquals("距离秒杀结束还有：00:00:00", text(row(seckill, R.id.seckill_RecyclerView, 0), R.id.tv_time));
 
         // the home strip counts down to midnight, then the next day's sales from 24 hours
         TimeZone zone = TimeZone.getDefault();
@@ -154,7 +129,7 @@ public class HomeJobTest extends AppTest {
         List<String> seen = new ArrayList<>();
         try {
             TimeZone.setDefault(new SimpleTimeZone((int) ((offset + 36 * 3_600_000L) % 86_400_000L - 12 * 3_600_000L), "UTC"));
-            View page = home().getWindow().getDecorView();
+            View page = tab(0).getWindow().getDecorView();
             waitFor("midnight", () -> {
                 String shown = text(page, R.id.home_tvSeckillHour) + ":" + text(page, R.id.home_tvSeckillMinute) + ":" + text(page, R.id.home_tvSeckillsecond);
                 if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown)) seen.add(shown);
@@ -171,7 +146,7 @@ public class HomeJobTest extends AppTest {
     public void choosingAnotherStoreShowsItOnTheHomePage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         logIn();
-        FragmentActivity main = home();
+        FragmentActivity main = tab(0);
         click(main, R.id.home_store);
         ActivityStore store = opened(main, ActivityStore.class);
         // no address yet: where the device is, and adding one
@@ -183,11 +158,11 @@ public class HomeJobTest extends AppTest {
         click(store, R.id.store_layoutAdd);
         assertEquals(AddressActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
 
-        item(store, R.id.store_recycler, 1).performClick();
+        row(store, R.id.store_recycler, 1).performClick();
         settle();
-        assertEquals(View.VISIBLE, item(store, R.id.store_recycler, 1).findViewById(R.id.itemStroe_imgSelect).getVisibility());
-        assertTrue(item(store, R.id.store_recycler, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
-        assertTrue(item(store, R.id.store_recyclerOther, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, row(store, R.id.store_recycler, 1).findViewById(R.id.itemStroe_imgSelect).getVisibility());
+        assertTrue(row(store, R.id.store_recycler, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
+        assertTrue(row(store, R.id.store_recyclerOther, 0).findViewById(R.id.itemStroe_imgSelect).getVisibility() != View.VISIBLE);
         click(store, R.id.store_commit);
         assertEquals(2, server.data().userByPhone(PHONE).nodeId);
         assertTrue(store.isFinishing());

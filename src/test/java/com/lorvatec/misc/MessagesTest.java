@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lorvatec.AppTest;
 import com.lorvatec.R;
 import com.lorvatec.activity.ActivityMessage;
 import com.lorvatec.activity.FragmentActivity;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Collections;
 
-public class MessagesTest extends TabTest {
+public class MessagesTest extends AppTest {
     private FragmentActivity main;
     private ActivityController<ActivityMessage> list;
 

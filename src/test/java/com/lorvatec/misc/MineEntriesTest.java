@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lorvatec.AppTest;
 import com.lorvatec.R;
 import com.lorvatec.activity.AboutUsActivity;
 import com.lorvatec.activity.FAQActivity;
@@ -29,14 +30,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** The Mine tab's entries: vouchers, settings and about us, FAQ, feedback, goods asked for. */
-public class MineEntriesTest extends TabTest {
+public class MineEntriesTest extends AppTest {
 
     /** Logged in, the screen that the Mine tab's entry opens. */
     private <T extends Activity> T entry(int id, Class<T> type) {
         logIn();
         FragmentActivity main = tab(3);
         click(main, id);
-        return next(main, type);
+        return opened(main, type);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class MineEntriesTest extends TabTest {
         assertEquals("账号注销指引", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
 
         click(setting, R.id.setting_about);
-        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        AboutUsActivity about = opened(setting, AboutUsActivity.class);
         assertEquals("版本号：V1.0", text(about, R.id.tv_version));
         RecyclerView phones = about.findViewById(R.id.rv_tel_phone_list);
         assertEquals("TEL（客服热线）", text(phones.getChildAt(2), R.id.about_city));
@@ -114,7 +115,7 @@ public class MineEntriesTest extends TabTest {
     @Test
     public void goodsNotYetSoldAreAskedFor() {
         PreOrderActivity ask = entry(R.id.ll_expect_goods, PreOrderActivity.class);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朕知道了！").performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朕知道了！").performClick();
         ((EditText) ask.findViewById(R.id.ed_input_goods_name)).setText("车厘子");
         ((EditText) ask.findViewById(R.id.ed_input_goods_content)).setText("智利进口 JJ级");
         ((EditText) ask.findViewById(R.id.ed_input_telephone)).setText("13912345678");

@@ -16,6 +16,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lorvatec.AppTest;
 import com.lorvatec.R;
 import com.lorvatec.activity.ActivityRecommendCode;
 import com.lorvatec.activity.FragmentActivity;
@@ -26,14 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-public class RecommendCodeTest extends TabTest {
+public class RecommendCodeTest extends AppTest {
 
     @Test
     public void theCodeItsQrAndInvitationsShowAndPaymentsStayUnpaid() throws Exception {
         logIn();
         FragmentActivity main = tab(3);
         click(main, R.id.ll_my_recommend_code);
-        ActivityRecommendCode code = next(main, ActivityRecommendCode.class);
+        ActivityRecommendCode code = opened(main, ActivityRecommendCode.class);
         assertEquals("R10001", text(code, R.id.recommend_tvMyCode));
         assertEquals("1次", text(code, R.id.tvInvitationNum));
         assertEquals("138****0003", text(((RecyclerView) code.findViewById(R.id.recommend_recycler)).getChildAt(0), R.id.item_recommend_user));
@@ -79,7 +80,7 @@ public class RecommendCodeTest extends TabTest {
         FragmentActivity main = tab(2, "showDialog");
         ShadowDialog.getLatestDialog().findViewById(R.id.img).performClick();
         settle();
-        next(main, ActivityRecommendCode.class);
+        opened(main, ActivityRecommendCode.class);
 
         server.data().users.get(0).vipUntil = LocalDate.now().plusDays(30).toString();
         main = tab(2, "showDialog");

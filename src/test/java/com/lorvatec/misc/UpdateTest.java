@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.lorvatec.AppTest;
 import com.lorvatec.R;
 import com.lorvatec.activity.FragmentActivity;
 
@@ -23,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
 /** The update check of the tab screen against the server's version (the app's is 1.0). */
-public class UpdateTest extends TabTest {
+public class UpdateTest extends AppTest {
 
     /** The update dialog on the screen, or null. */
     private static Dialog updateDialog() {

@@ -16,14 +16,13 @@ import com.lorvatec.activity.shop_car.ActivityShopCar;
 import com.lorvatec.cart.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The job: the user's orders in the orders tab, an order's details and refunds, its tracking, and one more of it. */
 public class OrdersJobTest extends ShopTest {
 
     /** The tab screen as the start leaves it, then the orders tab tapped. */
     static FragmentActivity ordersTab() {
-        FragmentActivity main = start(Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("fragment_index", 0)));
+        FragmentActivity main = tab(0);
         click(main, R.id.order_layout);
         return main;
     }
@@ -62,6 +61,7 @@ public class OrdersJobTest extends ShopTest {
         ActivityRefundDetails refund = opened(details, ActivityRefundDetails.class);
         assertEquals("¥ 16.8", text(refund, R.id.refund_tvRefundPay));
         assertEquals(1, ((RecyclerView) refund.findViewById(R.id.refund_recycler)).getAdapter().getItemCount());
+        assertEquals("x1/袋", text(row(refund, R.id.refund_recycler, 0), R.id.tv_submit_sale_count)); // counted goods, in pieces
 
         row(finished, 0).findViewById(R.id.btn_again_this_order).performClick();
         settle();

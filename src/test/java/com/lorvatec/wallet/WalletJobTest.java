@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorvatec.AppTest;
 import com.lorvatec.R;
-import com.lorvatec.activity.ActivityInputPassword;
 import com.lorvatec.activity.ActivityIntegral;
 import com.lorvatec.activity.ActivityIntegralLog;
 import com.lorvatec.activity.ActivityIntegralWithdraw;
@@ -33,7 +27,6 @@ import com.lorvatec.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +41,11 @@ public class WalletJobTest extends AppTest {
         FragmentActivity main = mine();
         assertEquals("￥78.5", text(main, R.id.mine_tvWallet));
         click(main, R.id.ll_wallet);
-        ActivityWallet wallet = next(main, ActivityWallet.class);
+        ActivityWallet wallet = opened(main, ActivityWallet.class);
         assertEquals("78.5", text(wallet, R.id.wallet_tvBalance));
         assertEquals(4, rows(wallet, R.id.wallet_recycler));
         click(wallet, R.id.wallet_tvbalanceDetails);
-        ActivityWalletDetails details = next(wallet, ActivityWalletDetails.class);
+        ActivityWalletDetails details = opened(wallet, ActivityWalletDetails.class);
         assertEquals(4, rows(details, R.id.walletDetails_recycler));
         assertEquals("-50.00", text(row(details, R.id.walletDetails_recycler, 0), R.id.walletDetails_tvPrice));
         ((TabLayout) details.findViewById(R.id.wallet_tabLayout)).getTabAt(1).select(); // 充值记录
@@ -81,7 +74,7 @@ public class WalletJobTest extends AppTest {
         FragmentActivity main = mine();
         assertEquals("1260", text(main, R.id.mine_tvIntegral));
         click(main, R.id.ll_integral);
-        ActivityIntegral points = next(main, ActivityIntegral.class);
+        ActivityIntegral points = opened(main, ActivityIntegral.class);
         assertEquals(2, rows(points, R.id.integral_recycler)); // the header and the pending points
         assertEquals("1260", text(points, R.id.integral_Num));
         click(points, R.id.integral_layoutEnter);
@@ -89,20 +82,22 @@ public class WalletJobTest extends AppTest {
         click(points, R.id.integral_tvRule);
         assertEquals(server.data().pointRule, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.integral_rule));
         click(points, R.id.integral_tvWithdraw);
-        ActivityIntegralWithdraw withdraw = next(points, ActivityIntegralWithdraw.class);
+        ActivityIntegralWithdraw withdraw = opened(points, ActivityIntegralWithdraw.class);
         assertEquals("1260", text(withdraw, R.id.integral_w_tvFraction));
         assertEquals("已累计赚取1760分", text(withdraw, R.id.integral_w_totalIntegral));
         assertEquals(4, rows(withdraw, R.id.integral_w_recycler));
 
-        payPassword(withdraw, "135790"); // WeChat, the default
+        click(withdraw, R.id.integral_btnWithdraw); // WeChat, the default
+        payPassword(withdraw, "135790");
         waitFor("the WeChat binding", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         click(withdraw, R.id.integral_layoutAliPay);
+        click(withdraw, R.id.integral_btnWithdraw);
         payPassword(withdraw, "135790");
         waitFor("the Alipay binding", () -> "系统异常,请重新尝试授权".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1260, user().points);
 
         click(withdraw, R.id.integral_w_tvDetails);
-        ActivityIntegralLog log = next(withdraw, ActivityIntegralLog.class);
+        ActivityIntegralLog log = opened(withdraw, ActivityIntegralLog.class);
         assertEquals(1, rows(log, R.id.integral_log_recycler));
     }
 
@@ -127,9 +122,9 @@ public class WalletJobTest extends AppTest {
     public void createThenChangePayPassword() {
         FragmentActivity main = mine();
         click(main, R.id.ll_setting);
-        ActivitySetting setting = next(main, ActivitySetting.class);
+        ActivitySetting setting = opened(main, ActivitySetting.class);
         click(setting, R.id.setting_psd);
-        ActivitySettingPsd create = next(setting, ActivitySettingPsd.class);
+        ActivitySettingPsd create = opened(setting, ActivitySettingPsd.class);
         assertNull(create.findViewById(R.id.setPsd_etOldPsd));
         type(create, R.id.setPsd_etPhone, PHONE);
         String loginCode = server.sms().lastCode(PHONE);
@@ -143,7 +138,7 @@ public class WalletJobTest extends AppTest {
         assertEquals("123456", user().payPassword);
 
         click(setting, R.id.setting_psd);
-        ActivitySettingPsd update = next(setting, ActivitySettingPsd.class);
+        ActivitySettingPsd update = opened(setting, ActivitySettingPsd.class);
         assertNull(update.findViewById(R.id.setPsd_etCode));
         changePayPassword(update, "123456", "654321");
         assertEquals("操作成功，已修改密码", ShadowToast.getTextOfLatestToast());
@@ -170,7 +165,7 @@ public class WalletJobTest extends AppTest {
         FragmentActivity main = mine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_sign).getVisibility());
         click(main, R.id.ll_sign);
-        ActivityPunchClock clock = next(main, ActivityPunchClock.class);
+        ActivityPunchClock clock = opened(main, ActivityPunchClock.class);
         assertEquals("签到领5积分", text(clock, R.id.btnTvSign));
         assertEquals("2", text(clock, R.id.punch_continuityDays));
         click(clock, R.id.btnSign);
@@ -180,13 +175,13 @@ public class WalletJobTest extends AppTest {
         assertEquals(1265, user().points);
 
         click(row(clock, R.id.rewardRecycler, 0)); // 3 days in a row: 10 points
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("领取成功，获得10积分", ShadowToast.getTextOfLatestToast());
         assertEquals(1275, user().points);
         assertEquals(View.VISIBLE, row(clock, R.id.rewardRecycler, 0).findViewById(R.id.ic_imgReceive).getVisibility());
 
         click(clock, R.id.tvRule);
-        assertTrue(text(next(clock, ActivityPrivacyPolicy.class), R.id.tv_content).startsWith("一、每日签到"));
+        assertTrue(text(opened(clock, ActivityPrivacyPolicy.class), R.id.tv_content).startsWith("一、每日签到"));
     }
 
     @Test
@@ -201,7 +196,7 @@ public class WalletJobTest extends AppTest {
         assertEquals(1265, user().points);
 
         click(row(second, R.id.rewardRecycler, 0));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("签到天数未达到领取条件", ShadowToast.getTextOfLatestToast());
         assertEquals(1265, user().points);
     }
@@ -218,25 +213,6 @@ public class WalletJobTest extends AppTest {
         FragmentActivity main = start(FragmentActivity.class);
         click(main, R.id.personal_layout);
         return main;
-    }
-
-    /** Starts the activity that {@code from} asked for last, with its intent, as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, intent));
-    }
-
-    /** Taps the withdraw button and types the pay password on the pad that it opens. */
-    private static void payPassword(ActivityIntegralWithdraw withdraw, String password) {
-        click(withdraw, R.id.integral_btnWithdraw);
-        Intent asked = shadowOf(withdraw).getNextStartedActivityForResult().intent;
-        ActivityInputPassword pad = start(Robolectric.buildActivity(ActivityInputPassword.class, asked));
-        for (char c : password.toCharArray()) {
-            find(pad.getWindow().getDecorView(), String.valueOf(c)).performClick();
-        }
-        shadowOf(withdraw).receiveResult(asked, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        settle();
     }
 
     /** WeChat's answer to the withdraw screen's authorisation request, as the WeChat app hands it to WXEntryActivity. */
@@ -258,24 +234,12 @@ public class WalletJobTest extends AppTest {
     }
 
     private static boolean dialogShows(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+        return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     private static void click(View view) {
         view.performClick();
         settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lays a list out and counts its rows. */
@@ -284,26 +248,5 @@ public class WalletJobTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildCount();
-    }
-
-    private static View row(Activity a, int id, int position) {
-        rows(a, id);
-        return ((RecyclerView) a.findViewById(id)).getChildAt(position);
-    }
-
-    /** The first text view under root that shows exactly the text. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
