@@ -2,7 +2,6 @@ package com.lorvatec.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import com.lorvatec.activity.SubmitOrderActivity;
 import com.lorvatec.shopserver.ShopData;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The cart's rules: the weight limit before checkout, and the pushed cart tab without a login. */
 public class CartRulesTest extends ShopTest {
@@ -29,7 +27,6 @@ public class CartRulesTest extends ShopTest {
         FragmentActivity main = cartTab();
         click(main, R.id.car_imgAllSelect);
         click(main, R.id.Sum_btnCommit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("订单商品共31.5kg，超过单笔订单30.0kg的配送上限，请减少商品后再结算", inDialog("kg").getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
 

@@ -1,6 +1,7 @@
 package com.lorvatec.cart;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.lorvatec.AppTest;
@@ -56,8 +57,12 @@ public abstract class ShopTest extends AppTest {
         payPassword(payScreen, password);
     }
 
-    /** The text view of the latest dialog whose text contains the given text, or null. */
+    /** The text view of a showing dialog whose text contains the given text, or null; the home tab's voucher handout may show over it. */
     protected static TextView inDialog(String part) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part, false);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? find(d.getWindow().getDecorView(), part, false) : null;
+            if (t != null) return t;
+        }
+        return null;
     }
 }
