@@ -84,7 +84,6 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
     private String weidu = "31.4684780";
     public PopupWindow popupWindow;
     private BeanCar beanCar;
-    private boolean is_login = false;
     private MySharedPreferences sharedPreferences;
     private EventBusRefreshKotlin eventBusRefreshKotlin; //EventBus发送
     private EventBusRefreshKotlin eventBusRefreshActivityShopCar; //EventBus发送
@@ -112,7 +111,6 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
         eventBusRefreshActivityShopCar = new EventBusRefreshKotlin();
         eventBusRefreshKotlin.setEventType("smartShopCar");
         eventBusRefreshActivityShopCar.setEventType("smartActivityShopCar");
-        is_login = sharedPreferences.getBoolean("login_flag", false);
         jingdu = sharedPreferences.getString("jingdu", "104.7496530");
         weidu = sharedPreferences.getString("weidu", "31.4684780");
         goodId = intent.getIntExtra("goodId", 0);

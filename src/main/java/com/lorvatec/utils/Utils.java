@@ -1,7 +1,6 @@
 package com.lorvatec.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,7 +14,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorvatec.R;
 
 import java.util.ArrayList;
 
@@ -25,7 +23,7 @@ import java.util.ArrayList;
  */
 public class Utils {
 
-    private static Dialog progressDialog;
+    private static progressDialog loading;
 
     public static void showToast(String msg, Context context) {
         if (context == null) {
@@ -51,21 +49,16 @@ public class Utils {
      */
     public static void dailogShow(Context context, String message) {
         hideProgressDialog();
-        progressDialog = new Dialog(context, R.style.progress_dialog);
-        progressDialog.setContentView(R.layout.common_dialog);
-        progressDialog.setCancelable(true);
-        progressDialog.setCanceledOnTouchOutside(true);
-        progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
-        msg.setText("" + message);
-        progressDialog.show();
+        loading = new progressDialog(context);
+        loading.initDialog(message);
+        loading.showProgressDialog();
     }
 
     public static void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (loading != null) {
+            loading.hideProgressDialog();
         }
-        progressDialog = null;
+        loading = null;
     }
 
     /**

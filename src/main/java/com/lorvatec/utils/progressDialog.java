@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lorvatec.R;
 
 /**
- * A screen's own loading dialog (the one of Utils.dailogShow, kept per instance).
+ * A screen's own loading dialog; Utils.dailogShow keeps one for the app.
  */
 public class progressDialog {
 

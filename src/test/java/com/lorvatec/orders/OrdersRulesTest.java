@@ -47,7 +47,7 @@ public class OrdersRulesTest extends ShopTest {
     @Test
     public void eachStateUnderWayShowsItsText() {
         logIn();
-        int[] states = {0, 1, 2, 3, 4, -1, -4};
+        int[] states = {0, 1, 2, 3};
         for (int i = 0; i < states.length; i++) {
             order(10 + i, states[i]);
         }

@@ -116,14 +116,7 @@ final class CartApi {
     /** The goods the user looked at lately (the latest first), a page of BeanCarRecommend. */
     private Object browsed(Call call) throws Call.HttpError {
         ShopData.User user = call.requireUser();
-        List<Object> rows = new ArrayList<>();
-        for (int id : user.browsed) {
-            ShopData.Good g = server.data.good(id);
-            if (g != null && g.onMarket) {
-                rows.add(CatalogApi.goodRow(g, user));
-            }
-        }
-        return CatalogApi.page(rows, call.intParam("page", 1), call.intParam("pageSize", 10));
+        return CatalogApi.page(CatalogApi.goodRows(server.data, user.browsed, user), call.intParam("page", 1), call.intParam("pageSize", 10));
     }
 
     // ---- the cart as BeanCar ----

@@ -342,14 +342,7 @@ final class CatalogApi {
             m.put("ID", p.id);
             m.put("Name", p.name);
             m.put("PicUrl", p.pic);
-            List<Object> rows = new ArrayList<>();
-            for (int goodId : p.goods) {
-                ShopData.Good g = data().good(goodId);
-                if (g != null && g.onMarket) {
-                    rows.add(goodRow(g, user));
-                }
-            }
-            m.put("rows", rows);
+            m.put("rows", goodRows(data(), p.goods, user));
             List<Object> cats = new ArrayList<>();
             for (int catId : p.categories) {
                 ShopData.Category c = data().category(catId);
@@ -460,22 +453,11 @@ final class CatalogApi {
             user.browsed.remove((Integer) g.id);
             user.browsed.add(0, g.id);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ID", g.id);
-        m.put("Com_ID", g.id);
-        m.put("Name", g.name);
-        m.put("Brand", g.brand);
-        m.put("MainDiagram", mainImage(g));
+        // the list's goods row, with the keys that GoodsDetailsBean names otherwise or adds
+        Map<String, Object> m = goodRow(g, user);
         m.put("SmallDiagram", mainImage(g));
         m.put("Pics", g.images);
-        m.put("Sales", g.sales);
-        m.put("OnMarket", g.onMarket);
-        m.put("Comment", g.comment);
-        m.put("SupplierName", g.supplier);
-        m.put("Price", g.price);
         m.put("menPrice", g.memPrice);
-        m.put("PerUnit", g.unit);
-        m.put("Label", g.label);
         m.put("IsCombo", !g.combo.isEmpty());
         double sum = 0;
         List<Object> parts = new ArrayList<>();
@@ -485,19 +467,9 @@ final class CatalogApi {
                 continue;
             }
             sum += p.price * part.count;
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("ID", p.id);
-            d.put("Com_ID", p.id);
-            d.put("Name", p.name);
-            d.put("Brand", p.brand);
-            d.put("MainDiagram", mainImage(p));
+            Map<String, Object> d = goodRow(p, user);
             d.put("SmallDiagram", mainImage(p));
             d.put("Pics", p.images);
-            d.put("Sales", p.sales);
-            d.put("Comment", p.comment);
-            d.put("SupplierName", p.supplier);
-            d.put("Price", p.price);
-            d.put("PerUnit", p.unit);
             d.put("Count", part.count);
             d.put("PricePerUnit", p.price + "/" + p.unit);
             d.put("CountWithUnit", part.count + p.unit);
@@ -505,25 +477,7 @@ final class CatalogApi {
         }
         m.put("ComboDetails", parts);
         m.put("SumPrice", g.combo.isEmpty() ? g.price : Math.round(sum * 100) / 100.0);
-        List<Object> related = new ArrayList<>();
-        for (int id : g.related) {
-            ShopData.Good r = data().good(id);
-            if (r != null && r.onMarket) {
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("ID", r.id);
-                d.put("Name", r.name);
-                d.put("Label", r.label);
-                d.put("PerUnit", r.unit);
-                d.put("Price", r.price);
-                d.put("Sales", r.sales);
-                d.put("SumPrice", r.price);
-                d.put("count", cartCount(user, r.id));
-                d.put("memPrice", r.memPrice);
-                d.put("MainDiagram", mainImage(r));
-                related.add(d);
-            }
-        }
-        m.put("connComs", related);
+        m.put("connComs", goodRows(data(), g.related, user));
         return m;
     }
 
@@ -620,6 +574,18 @@ final class CatalogApi {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return size <= 0 || from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The goods rows of the ids whose goods are known and on the market, in the ids' order. */
+    static List<Object> goodRows(ShopData data, List<Integer> ids, ShopData.User user) {
+        List<Object> rows = new ArrayList<>();
+        for (int id : ids) {
+            ShopData.Good g = data.good(id);
+            if (g != null && g.onMarket) {
+                rows.add(goodRow(g, user));
+            }
+        }
+        return rows;
     }
 
     /** A goods row as the lists parse it (GoodListDTO.RowsBean and the home page's goods beans). */

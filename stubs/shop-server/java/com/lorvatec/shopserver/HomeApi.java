@@ -43,16 +43,7 @@ final class HomeApi {
             v.start = LocalDate.now().toString();
             v.end = LocalDate.now().plusDays(kind.validDays).toString();
             user.vouchers.add(v);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("InstanceID", v.id);
-            m.put("VoucherID", kind.id);
-            m.put("Status", 0);
-            m.put("Name", kind.name);
-            m.put("Denomination", kind.denomination);
-            m.put("EndTime", v.end);
-            m.put("Comment", kind.comment);
-            m.put("PicUrl", kind.pic);
-            received.add(m);
+            received.add(MemberApi.voucherRow(v, kind));
         }
         return received;
     }

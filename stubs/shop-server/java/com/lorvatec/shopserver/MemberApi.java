@@ -112,19 +112,24 @@ final class MemberApi {
         for (ShopData.HeldVoucher h : call.requireUser().vouchers) {
             ShopData.Voucher v = voucher(h.voucher);
             if (v != null && !h.used && !LocalDate.parse(h.end).isBefore(LocalDate.now())) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("InstanceID", h.id);
-                m.put("VoucherID", v.id);
-                m.put("Status", 0);
-                m.put("Name", v.name);
-                m.put("Denomination", v.denomination);
-                m.put("EndTime", h.end);
-                m.put("Comment", v.comment);
-                m.put("PicUrl", v.pic);
-                rows.add(m);
+                rows.add(voucherRow(h, v));
             }
         }
         return rows;
+    }
+
+    /** A VoucherEntity row: the user's voucher h of kind v. */
+    static Map<String, Object> voucherRow(ShopData.HeldVoucher h, ShopData.Voucher v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("InstanceID", h.id);
+        m.put("VoucherID", v.id);
+        m.put("Status", 0);
+        m.put("Name", v.name);
+        m.put("Denomination", v.denomination);
+        m.put("EndTime", h.end);
+        m.put("Comment", v.comment);
+        m.put("PicUrl", v.pic);
+        return m;
     }
 
     private ShopData.Voucher voucher(int id) {
