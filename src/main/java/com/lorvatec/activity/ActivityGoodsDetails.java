@@ -317,6 +317,18 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
         price_sum_view.setTextColor(getResources().getColor(R.color.text_color_context));
     }
 
+    private void syncConnComsCounts() {
+        for (GoodsDetailsBean.ConnComsBean connComsBean : connComsList) {
+            connComsBean.setCount(0);
+            for (BeanCar.CartListBean cartBbean : cartList) {
+                if (cartBbean.getCom_ID() == connComsBean.getID()) {
+                    connComsBean.setCount(cartBbean.getCount());
+                }
+            }
+        }
+        adapterGoodsDetailsMore.notifyDataSetChanged();
+    }
+
     /*
     *显示购物车全部内容
     * */
@@ -378,6 +390,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                 if (TextUtils.equals("true", response.body())) {
                     cartList.clear();
                     adapterGoodsDetailsPopwindow.notifyDataSetChanged();
+                    syncConnComsCounts();
                     showSeleted(null);
                     popupWindow.dismiss();
                     EventBus.getDefault().post(eventBusRefreshKotlin);
@@ -498,6 +511,9 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                             showSeleted(beanCar);
                             //通知适配器刷新数据
                             adapterGoodsDetailsPopwindow.notifyDataSetChanged();
+                            syncConnComsCounts();
+                            //EventBus通知刷新
+                            EventBus.getDefault().post(eventBusRefreshKotlin);
                         }
                     }
 
@@ -544,6 +560,9 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                                 cartList.addAll(beanCar.getCartList());
                                 showSeleted(beanCar);
                                 adapterGoodsDetailsPopwindow.notifyDataSetChanged();
+                                syncConnComsCounts();
+                                //EventBus通知刷新
+                                EventBus.getDefault().post(eventBusRefreshKotlin);
                             } else {
                                 ToastUtils.showToast(ActivityGoodsDetails.this, beanCar.getMessage());
                             }
@@ -580,8 +599,6 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                 });
                 break;
         }
-        //EventBus通知刷新
-        EventBus.getDefault().post(eventBusRefreshKotlin);
     }
 
     @Override
