@@ -117,7 +117,7 @@ public class ActivityHotGoodsDetails extends BaseActivity implements View.OnClic
         }
     }
 
-    private void initData(int catId1) {
+    private void initData(final int catId1) {
         // nodeId is read from stored preferences and is 0 when none was saved.
         int node=new MySharedPreferences(this).getInt("nodeId",0);
 
@@ -126,6 +126,9 @@ public class ActivityHotGoodsDetails extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (navigationList.get(hot_tablayout.getSelectedTabPosition()).getCat_ID1() != catId1) {
+                            return;
+                        }
                         // A literal "null" body means no data, and the current list is left
                         // unchanged.
                         if ("null".equals(response.body())) {
@@ -136,13 +139,10 @@ public class ActivityHotGoodsDetails extends BaseActivity implements View.OnClic
                             return;
                         }
                         BeanHotDteails beanHotDteails = new Gson().fromJson(response.body(), BeanHotDteails.class);
-                        // An empty result keeps the previous tab's goods on screen; only a
-                        // non-empty list replaces them.
-                        if (beanHotDteails.getData().size() != 0) {
-                            dataBeanList.clear();
-                            dataBeanList.addAll(beanHotDteails.getData());
-                            adapterHotDetails.notifyDataSetChanged();
-                        }
+                        // The result always replaces the previous tab's goods, even when empty.
+                        dataBeanList.clear();
+                        dataBeanList.addAll(beanHotDteails.getData());
+                        adapterHotDetails.notifyDataSetChanged();
                         Log.e("??",  "onSuccess: "+response.body());
 
 
