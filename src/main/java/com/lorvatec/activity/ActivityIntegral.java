@@ -107,6 +107,8 @@ public class ActivityIntegral extends BaseActivity implements OnRefreshListener,
     public void getIntegralData() {
         int pageSize=10;
         final String url = "?pageNo=" + page + "&pageSize=" + pageSize+"&integralType="+type;
+        final int requestPage = page;
+        final int requestType = type;
 
         OkGo.<String>get("https://api.shop.example:1443/api/JFChangeRecord/PageUserIntegralRecord")
                 .tag(this)
@@ -120,6 +122,10 @@ public class ActivityIntegral extends BaseActivity implements OnRefreshListener,
                         // neither one is left spinning.
                         integral_smart.finishRefresh();
                         integral_smart.finishLoadmore();
+                        // A response for a page or type that is no longer current is ignored.
+                        if (requestPage != page || requestType != type) {
+                            return;
+                        }
                         if (response.code()==200){
                             Log.e("是否请求", "onSuccess: "+response.body() );
                             beanIntegralDatal = new Gson().fromJson(response.body(), BeanIntegralData.class);
