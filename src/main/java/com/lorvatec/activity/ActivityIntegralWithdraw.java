@@ -314,7 +314,7 @@ public class ActivityIntegralWithdraw extends BaseActivity implements View.OnCli
 
                         if (beanNotice.getCode() == 200) {
 
-                            showDialog("提现操作成功");
+                            ToastUtils.showToast(activity, "提现操作成功");
 
                             // Sends the smartIntegralData event to the data bus with no payload
                             // before this screen closes.

@@ -112,7 +112,7 @@ public class WalletJobTest extends AppTest {
 
         user().points = 800;
         weChatAuthorises();
-        assertTrue(dialogShows("提现操作成功"));
+        assertTrue(ShadowToast.showedToast("提现操作成功"));
         assertTrue(withdraw.isFinishing());
         assertEquals(300, user().points);
         assertEquals("提现到微信", user().cashOuts.get(1).type);
