@@ -158,7 +158,9 @@ public class ActivityLogisticsDetails extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.logistics_tvPhone:
-                callPhone(bean.getOfficialPhone());
+                if (bean != null) {
+                    callPhone(bean.getOfficialPhone());
+                }
                 break;
             default:
                 break;
