@@ -167,6 +167,8 @@ public class ActivityMessage extends BaseActivity implements View.OnClickListene
                         if (NO_NET == Utils.getNetype(ActivityMessage.this)) {
                             rl_not_net.setVisibility(View.VISIBLE);
                             ll_not_net.setVisibility(View.GONE);
+                            PAGE--;
+                            refreshlayout.finishLoadmore();
                         } else {
                             ll_not_net.setVisibility(View.VISIBLE);
                             rl_not_net.setVisibility(View.GONE);
@@ -190,11 +192,16 @@ public class ActivityMessage extends BaseActivity implements View.OnClickListene
                                                     adapterMsg.notifyDataSetChanged();
                                                     refreshlayout.finishLoadmore();
                                                 }
+                                            } else {
+                                                PAGE--;
+                                                refreshlayout.finishLoadmore();
                                             }
                                         }
 
                                         @Override
                                         public void onError(Response<String> response) {
+                                            PAGE--;
+                                            refreshlayout.finishLoadmore();
                                             switch (response.code()) {
                                                 case -1:
                                                     Utils.showToast("似乎网络开小差～", ActivityMessage.this);
@@ -226,6 +233,7 @@ public class ActivityMessage extends BaseActivity implements View.OnClickListene
     public void getNetDatas(int pageNum, boolean isFlag) {
         if (!isFlag) {
             messageList.clear();
+            adapterMsg.notifyDataSetChanged();
         }
         OkGo.<String>post("https://shop.example:1443/api/Message/GetList")
                 .tag(this)
