@@ -167,7 +167,7 @@ public class ActivityRecommendCode extends BaseActivity implements View.OnClickL
     public void createQRCode(String content, ImageView imageView) {
         QRCodeWriter qRCodeWriter = new QRCodeWriter();
         Map<EncodeHintType, String> hintType = new HashMap<>();
-        hintType.put(EncodeHintType.MAX_SIZE, "utf-8");
+        hintType.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix bitMatrix = null;
         int widthPix = 300;
         int heightPix = 300;
@@ -339,7 +339,7 @@ public class ActivityRecommendCode extends BaseActivity implements View.OnClickL
                             if (!beanVipData.isButtonIsHidden()) {
                                 recommend_tvOpenVip.setVisibility(View.VISIBLE);
                                 recommend_Recharge_layout.setVisibility(View.VISIBLE);
-                                recommend_tvTips.setVisibility(beanVipData.getVipState().isIsHaving() ? View.VISIBLE : View.GONE);
+                                recommend_tvTips.setVisibility(beanVipData.getVipState() != null && beanVipData.getVipState().isIsHaving() ? View.VISIBLE : View.GONE);
                             } else {
                                 recommend_tvOpenVip.setVisibility(View.GONE);
                                 recommend_Recharge_layout.setVisibility(View.GONE);
@@ -383,6 +383,13 @@ public class ActivityRecommendCode extends BaseActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
