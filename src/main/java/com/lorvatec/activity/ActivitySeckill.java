@@ -196,6 +196,12 @@ public class ActivitySeckill extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Response<String> response) {
+                        psDialog.hideProgressDialog();
+                        seckill_smart.finishLoadmore();
+                        seckill_smart.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         switch (response.code()) {
                             case 404:
                                 Utils.showToast("系统维护，请稍后再试", ActivitySeckill.this);
