@@ -345,6 +345,10 @@ public class ActivityStore extends BaseActivity implements View.OnClickListener,
      */
     public void initLocation() {
         try {
+            if (null != mlocationClient) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             //初始化client
             mlocationClient = new AMapLocationClient(this.getApplicationContext());
 
