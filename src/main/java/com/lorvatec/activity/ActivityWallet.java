@@ -101,7 +101,9 @@ public class ActivityWallet extends BaseActivity implements View.OnClickListener
         adapterWalletPrice.setOnWalletPriceClick(this);
         wallet_recycler.setAdapter(adapterWalletPrice);
 
-        test_layout.setOutlineProvider(outlineProvider);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            test_layout.setOutlineProvider(outlineProvider);
+        }
         getWalletData();
     }
 
@@ -390,7 +392,7 @@ public class ActivityWallet extends BaseActivity implements View.OnClickListener
      * The outline is a plain rectangle covering the whole view, from 0,0 to its current width and
      * height.
      */
-    private ViewOutlineProvider outlineProvider = new ViewOutlineProvider() {
+    private ViewOutlineProvider outlineProvider = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? null : new ViewOutlineProvider() {
         @Override
         public void getOutline(View view, Outline outline) {
             outline.setRect(0, 0, view.getWidth(), view.getHeight());
