@@ -100,6 +100,8 @@ public class ActivityWalletDetails extends BaseActivity implements View.OnClickL
      * 获取钱包明细数据
      */
     private void getWalletDetailsData() {
+        final int requestPage = page;
+        final int requestType = type;
         // Page size is fixed at 10. The time parameters are always sent as 1.
         OkGo.<String>get("https://api.shop.example:1443/api/" + "Wallet/GetWalletList?" +
                 "type=" + type + "" +
@@ -112,6 +114,10 @@ public class ActivityWalletDetails extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("消费记录", "onSuccess: " + response.body());
+                        // A response for an earlier page or filter no longer matches the list.
+                        if (requestType != type || requestPage != page) {
+                            return;
+                        }
                         // Both indicators are finished, because either a refresh or a load-more
                         // may have started this request.
                         wallet_smart.finishRefresh();
@@ -136,6 +142,13 @@ public class ActivityWalletDetails extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (requestType == type && requestPage == page) {
+                            wallet_smart.finishRefresh();
+                            wallet_smart.finishLoadmore();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
                         // -1 is the code used when no HTTP response came back. Any other code
                         // falls to the generic message.
                         switch (response.code()) {
