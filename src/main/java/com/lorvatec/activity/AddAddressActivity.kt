@@ -141,7 +141,7 @@ class AddAddressActivity : AppCompatActivity(), OnAddressSelectedListener {
                         } else if ("" != et_user_phone.text.toString() && "请填写收货人手机号码" != et_user_phone.text.toString()) {
                             if (!isMobile(et_user_phone.text.toString())) {
                                 Utils.toastCenter(this@AddAddressActivity, "手机格式不正确")
-                            } else if ("点击选择" == tv_click_choose_default_mode.text.toString()) {
+                            } else if ("点击地图选择" == tv_click_choose_map.text.toString() || "点击选择" == tv_click_choose_map.text.toString()) {
                                 Utils.toastCenter(this@AddAddressActivity, "请选择收货地址")
                             } else if ("" != et_detail_address.text.toString() && "例:2-1-1202" != et_detail_address.text.toString()) {
                                 saveTWLModeAddress()
@@ -429,6 +429,7 @@ class AddAddressActivity : AppCompatActivity(), OnAddressSelectedListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
         appManager.finishActivity(this)
     }
 }
