@@ -264,9 +264,9 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
                 if (user_name.equals("请填写收货人姓名")) {
                     Toast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Lengths above 19 are rejected, so a 19-character name passes and a
-                    // 20-character one does not.
-                    if (user_name.length() > 19) {
+                    // Lengths above 20 are rejected, so a 20-character name passes and a
+                    // 21-character one does not.
+                    if (user_name.length() > 20) {
                         Toast.makeText(this, "姓名长度不能超过20位", Toast.LENGTH_SHORT).show();
                     } else {
                         if (telephone.equals("请填写收货人手机号码")) {
@@ -353,7 +353,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
     public void addNetData() {
         OkGo.<String>post("https://shop.example:1443/api/Shopper/AddAddress2")
                 .tag(this)
-                .params("RoomId", streetId)
+                .params("RoomId", roomId)
                 .params("ContactName", user_name)
                 .params("ContactSex", sex)
                 .params("ContactPhone", telephone)
