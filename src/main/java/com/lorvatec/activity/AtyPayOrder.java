@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -196,6 +197,7 @@ public class AtyPayOrder extends BaseActivity implements DataBusReceiver {
         // priceSum is concatenated as a double, so 12 shows as "12.0".
         tv_pay_aty_goto_pay.setText("确认支付¥ " + priceSum);
         tv_pay_aty_pay_money.setText("¥ " + priceSum);
+        balanceBackground = pay_layout_balance.getBackground();
     }
 
     //下面是支付方式选择
@@ -461,6 +463,8 @@ public class AtyPayOrder extends BaseActivity implements DataBusReceiver {
 
     private BeanBalanceOrPsd beanBalanceOrPsd;
 
+    private Drawable balanceBackground;
+
     public void TestPsd() { //检测账户余额
         OkGo.<String>get("https://api.shop.example:1443/api/Wallet/GetBalanceOrPsw").tag(this)
                 .execute(new StringCallback() {
@@ -478,13 +482,19 @@ public class AtyPayOrder extends BaseActivity implements DataBusReceiver {
                         // null parse result also takes the disabling branch.
                         if (beanBalanceOrPsd != null && !(priceSum > beanBalanceOrPsd.getBalanceSum())) {//可以使用
                             pay_layout_balance.setEnabled(true);
+                            pay_layout_balance.setBackground(balanceBackground);
+                            tv_pay_balance.getPaint().setFlags(tv_pay_balance.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                             tv_pay_balance.setText("钱包余额支付 ￥" + beanBalanceOrPsd.getBalanceSum());
                         } else { //余额不足
                             pay_layout_balance.setBackgroundColor(Color.parseColor("#999999"));
                             tv_pay_balance.setText("余额不足，暂不可用，请选择其他支付方式");
-                            // setFlags replaces every paint flag with strike-through alone.
-                            tv_pay_balance.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the existing paint flags.
+                            tv_pay_balance.getPaint().setFlags(tv_pay_balance.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             pay_layout_balance.setEnabled(false);
+                            if (payFlag == 3) {
+                                payFlag = 1;
+                                payMethod();
+                            }
                         }
                     }
 
