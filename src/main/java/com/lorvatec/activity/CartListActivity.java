@@ -144,12 +144,14 @@ public class CartListActivity extends AppCompatActivity implements View.OnClickL
                     public void onSuccess(Response<String> response) {
                         new LogUtils().v("buyCart", response.body().toString());
 
-                        // A literal "null" body is treated as an empty cart. Only the backing list
-                        // is cleared. The adapter is not notified and the money labels keep their
-                        // previous text.
+                        // A literal "null" body is treated as an empty cart. The backing list is
+                        // cleared, the adapter is notified and the money labels show the empty
+                        // state.
                         if ("null".equals(response.body().toString())) {
                             Log.i("buyCart", response.body().toString());
                             buyCartBeanList2.clear();
+                            cartListAdapter.notifyDataSetChanged();
+                            cartRemoveAll();
                         } else {
                             // A 401 body is not parsed as a cart, and the screen keeps what it
                             // showed.
@@ -202,6 +204,8 @@ public class CartListActivity extends AppCompatActivity implements View.OnClickL
                         if ("null".equals(response.body().toString())) {
                             Log.i("buyCart", response.body().toString());
                             buyCartBeanList2.clear();
+                            cartListAdapter.notifyDataSetChanged();
+                            cartRemoveAll();
                         } else {
                             if (401 != response.code()) {
                                 beanCar = new Gson().fromJson(response.body().toString(),BeanCar.class);
