@@ -366,6 +366,11 @@ class EvaluateDeliveryActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        OkGo.getInstance().cancelTag(this)
+        super.onDestroy()
+    }
+
     /**
      * 1 highlights rb_good_yes and 2 highlights rb_good_no. The chosen button gets the selected
      * background, orange text and a checked icon, and the other is reset. Any other value changes
