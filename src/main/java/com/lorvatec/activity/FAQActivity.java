@@ -107,6 +107,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
     protected void onDestroy()
     {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Removes this activity from AppManager, matching the add in onCreate.
         appManager.finishActivity(this);
     }
