@@ -85,8 +85,11 @@ public class FeatureDetailActivity extends AppCompatActivity implements PopupWin
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feature_detail);
         // getCartList must run before initView, because it creates the cartList that initView
-        // hands to every fragment. The request it sends still uses the field's default
-        // coordinates, since initView has not yet read the stored ones.
+        // hands to every fragment. The stored coordinates are read here first, since initView
+        // has not yet run.
+        sharedPreferences = new MySharedPreferences(this);
+        jingdu = sharedPreferences.getString("jingdu", jingdu);
+        weidu = sharedPreferences.getString("weidu", weidu);
         getCartList();
         initView();
     }
@@ -190,10 +193,12 @@ public class FeatureDetailActivity extends AppCompatActivity implements PopupWin
                         super.onSuccess(response);
 
                         // An empty JSON array is checked before the status code. On that branch
-                        // only the list is cleared, and showSeleted is not called. A 401 response
-                        // changes nothing.
+                        // the list is cleared and the bar is reset through showSeleted(null). A
+                        // 401 response changes nothing.
                         if (TextUtils.equals("[]", response.body().toString())) {
                             cartList.clear();
+                            cartAdapter.notifyDataSetChanged();
+                            showSeleted(null);
                         } else if (401 == response.code()) {
 
                         } else {
@@ -215,6 +220,10 @@ public class FeatureDetailActivity extends AppCompatActivity implements PopupWin
     //在某个地方取消订阅即可
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -297,7 +306,7 @@ public class FeatureDetailActivity extends AppCompatActivity implements PopupWin
             @Override
             public void onClick(View v) {
                 OkGo.<String>post("https://shop-api.example:1443/api/Cart/RemoveAll")
-                        .tag(this)
+                        .tag(FeatureDetailActivity.this)
                         .execute(new StringCallback() {
 
                             @Override
@@ -396,6 +405,8 @@ public class FeatureDetailActivity extends AppCompatActivity implements PopupWin
     private void getCartData(final TextView tv_activity_offer) {
 
         cartList = new ArrayList<>();
+        cartAdapter = new CartAdapter(this, cartList, 4);
+        popuListView.setAdapter(cartAdapter);
 
         OkGo.<String>get("https://shop-api.example:1443/api/Cart/GetList5")
                 .tag(this)
