@@ -288,6 +288,9 @@ public class ForgetPswActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         // Stops further ticks from changing the button after the screen is gone.
         time.cancel();
+        OkGo.getInstance().cancelTag(this);
+        TIME = 0;
+        handler.removeCallbacksAndMessages(null);
         // Removes the entry that initUI added to AppManager.
         appManager.finishActivity(this);
     }
