@@ -161,6 +161,8 @@ public class FragmentActivity extends BaseActivity implements
 
 	private LocationManager lm;
 
+	private LocationListener locationListener;
+
 	@Override
 	protected int getLayout() {
 		return R.layout.fragment_main;
@@ -307,7 +309,7 @@ public class FragmentActivity extends BaseActivity implements
 		//更新显示地理位置信息
 		updateShow(location);
 		//绑定一个GPS定位监听—2000毫秒或8米更新一次
-		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 8, new LocationListener() {
+		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 8, locationListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
 				updateShow(location);
@@ -382,6 +384,9 @@ public class FragmentActivity extends BaseActivity implements
 		// the share address.
 		OkGo.getInstance().cancelTag(this);
 		EventBus.getDefault().unregister(this);
+		if (lm != null && locationListener != null) {
+			lm.removeUpdates(locationListener);
+		}
 
 	}
 
@@ -741,6 +746,14 @@ public class FragmentActivity extends BaseActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
