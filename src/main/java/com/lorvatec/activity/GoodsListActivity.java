@@ -316,6 +316,9 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
                 // nothing on screen.
                 if ("null".equals(response.body().toString())) {
                     buyCartBeanList2.clear();
+                    showSeleted(null, false);
+                    cartAdapter.notifyDataSetChanged();
+                    rightAdapter.notifyDataSetChanged();
                 } else if (401 != response.code()) {
                     updataUI = true;
                     buyCartBeanList2.clear();
@@ -556,6 +559,7 @@ public class GoodsListActivity extends AppCompatActivity implements View.OnClick
                 public void onAnimationEnd(Animation arg0) {
                 }
             });
+            tv_activity_offer_main.startAnimation(mShowAnimation);
         }
     }
 
