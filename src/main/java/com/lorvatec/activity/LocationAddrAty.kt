@@ -339,6 +339,7 @@ class LocationAddrAty : AppCompatActivity() {
                 // Position i maps straight into searchDatas because the list adapter is built from
                 // that same list.
                 val tip = if (searchDatas != null) searchDatas!![i] else null
+                if (tip == null || tip.point == null) return
                 val address = tip!!.address
                 inTheDistance(tip.point.longitude, tip.point.latitude, tip.name)
             }
@@ -490,6 +491,7 @@ class LocationAddrAty : AppCompatActivity() {
         geocoderSearch = GeocodeSearch(this.applicationContext)
         geocoderSearch!!.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(p0: RegeocodeResult?, rCode: Int) {
+                if (rCode != 1000 || p0 == null) return
                 Log.v("LocationAddrAty", p0!!.regeocodeAddress.toString())
                 if (!flag) {
                     tv_location_addr!!.setText(p0.regeocodeAddress.city)
