@@ -33,6 +33,7 @@ class MessageActivity : AppCompatActivity() {
 
     var PAGE = 1
     private val PAGE_SIZE = 10
+    private var destroyed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -76,6 +77,7 @@ class MessageActivity : AppCompatActivity() {
                 // resetNoMoreData turns load-more back on if an earlier empty page had turned it
                 // off.
                 refreshlayout.layout.postDelayed({
+                    if (destroyed) return@postDelayed
                     getData(PAGE)
                     refreshlayout.finishRefresh()
                     refreshlayout.resetNoMoreData()
@@ -89,6 +91,7 @@ class MessageActivity : AppCompatActivity() {
                 PAGE++
                 EventBus.getDefault().post(RefreshMsgEntity(0))
                 refreshlayout.layout.postDelayed({
+                    if (destroyed) return@postDelayed
                     loadMore(PAGE,refreshlayout)
                 } , 1000)
             }
@@ -170,6 +173,8 @@ class MessageActivity : AppCompatActivity() {
                                 msgAdapter.notifyDataSetChanged()
                                 refreshLayout.finishLoadmore()
                             }
+                        } else {
+                            refreshLayout.finishLoadmore()
                         }
                     }
 
@@ -182,6 +187,8 @@ class MessageActivity : AppCompatActivity() {
 
 
                     override fun onError(response: Response<String>) {
+                        PAGE--
+                        refreshLayout.finishLoadmore()
                         when (response.code()) {
                             -1 -> Utils.showToast("似乎网络开小差～", this@MessageActivity)
                             404 -> Utils.showToast("系统维护，请稍后再试", this@MessageActivity)
@@ -206,6 +213,7 @@ class MessageActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
 
         // Cancels every request tagged with this activity in getData and loadMore, so no callback
         // touches the list or adapter after the activity is gone.
