@@ -249,6 +249,7 @@ public class MessageDetaillActivity extends AppCompatActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(this);
 		super.onDestroy();
 		appManager.finishActivity(this);
 	}
