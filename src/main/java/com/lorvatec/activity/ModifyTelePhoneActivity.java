@@ -61,7 +61,8 @@ public class ModifyTelePhoneActivity extends AppCompatActivity implements View.O
      * Seconds counter for the background thread started after a code is sent. It only feeds the
      * handler's log output; message -2 puts it back to 60.
      */
-    private int TIME = 60;
+    private volatile int TIME = 60;
+    private Thread countThread;
 
     @Override
     protected void onResume() {
@@ -150,7 +151,7 @@ public class ModifyTelePhoneActivity extends AppCompatActivity implements View.O
                                             time.start();// 开始计时
                                             // Sends -1 about once a second while TIME is above 0,
                                             // then -2 so the handler resets TIME to 60.
-                                            new Thread(new Runnable() {
+                                            countThread = new Thread(new Runnable() {
                                                 public void run() {
                                                     while (TIME > 0) {
                                                         handler.sendEmptyMessage(-1);
@@ -160,13 +161,14 @@ public class ModifyTelePhoneActivity extends AppCompatActivity implements View.O
                                                         try {
                                                             Thread.sleep(1000);
                                                         } catch (InterruptedException e) {
-                                                            e.printStackTrace();
+                                                            return;
                                                         }
                                                         TIME--;
                                                     }
                                                     handler.sendEmptyMessage(-2);
                                                 }
-                                            }).start();
+                                            });
+                                            countThread.start();
                                         } else {
                                             Utils.showToast("验证码发送失败", ModifyTelePhoneActivity.this);
                                         }
@@ -338,6 +340,10 @@ public class ModifyTelePhoneActivity extends AppCompatActivity implements View.O
         // Stops the countdown so onTick/onFinish no longer touch the button after the screen is
         // gone.
         time.cancel();
+        if (countThread != null) {
+            countThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         appManager.finishActivity(this);
     }
 
