@@ -102,8 +102,8 @@ public class ModifyUserNameActivity extends AppCompatActivity implements View.On
                 if (TextUtils.equals("", ed_input_username.getText().toString().trim()) || (ed_input_username.getText().toString().trim().length() == 0)) {
                     Utils.toastCenter(ModifyUserNameActivity.this, "用户名不能为空！");
                 } else {
-                    // After trimming, at most 19 characters are accepted.
-                    if (ed_input_username.getText().toString().trim().length() > 19) {
+                    // After trimming, at most 20 characters are accepted.
+                    if (ed_input_username.getText().toString().trim().length() > 20) {
                         Utils.toastCenter(ModifyUserNameActivity.this, "用户名长度不能超过20位！");
                     } else {
                         //修改用户名请求接口
