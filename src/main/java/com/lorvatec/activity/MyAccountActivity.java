@@ -232,6 +232,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
