@@ -52,6 +52,11 @@ public class MyCardActivity extends AppCompatActivity implements View.OnClickLis
         MobclickAgent.onPause(this);
     }
     @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_card);
