@@ -101,6 +101,7 @@ class MyEvaluateActivity : AppCompatActivity() {
                             super.onSuccess(response)
                             LogUtils().v("MyEvaluateActivity", response!!.body().toString())
                             if (401 == response.code()) {
+                                it.finishRefresh()
                             } else {
                                 // A body of "null" or "" stops the spinner without parsing, so the
                                 // list keeps its current contents.
@@ -136,6 +137,10 @@ class MyEvaluateActivity : AppCompatActivity() {
                         override fun onSuccess(response: Response<String>?) {
                             super.onSuccess(response)
                             LogUtils().v("MyEvaluateActivity", response!!.body().toString())
+                            if (response.body().toString() == "null" || response.body().toString() == "") {
+                                it.finishLoadmore()
+                                return
+                            }
                             discussDTO = Gson().fromJson<DiscussDTO>(
                                 response.body().toString(),
                                 DiscussDTO::class.java
@@ -147,7 +152,7 @@ class MyEvaluateActivity : AppCompatActivity() {
                                 it.finishLoadmoreWithNoMoreData()
                             } else {
                                 if (401 == response.code()) {
-
+                                    it.finishLoadmore()
                                 } else {
                                     discussList.addAll(discussDTO.details)
                                     adapter.notifyDataSetChanged()
