@@ -56,6 +56,12 @@ public class OpinionAndFeedBackActivity extends AppCompatActivity implements Vie
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 
     private void initListener() {
         topMenu.rl_back.setOnClickListener(this);
