@@ -59,6 +59,12 @@ public class PreOrderActivity extends AppCompatActivity implements View.OnClickL
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
     
     private void initUI() {
         topMenu = new TopMenuHeader(getWindow().getDecorView());
