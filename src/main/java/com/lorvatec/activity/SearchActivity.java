@@ -171,6 +171,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Vi
                     // when the list changes.
                     if (!historyList.contains(keywords)) {
                         historyList.add(0, keywords);
+                        search_layoutHistiry.setVisibility(View.VISIBLE);
                         sharedPreferences.putString("history", StringUtils.listToString(historyList, ','));
                         adapterSearchHistory.notifyDataSetChanged();
                     }
