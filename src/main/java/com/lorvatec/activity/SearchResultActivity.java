@@ -214,10 +214,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // A body of "null" empties the shared list but notifies neither adapter,
-                        // so both keep drawing the old rows until the next notify.
+                        // A body of "null" empties the shared list and notifies both adapters.
                         if ("null".equals(response.body().toString())) {
                             buyCartBeanList2.clear();
+                            updataAdapter();
                             return;
                         }
                         // A 401 returns silently and keeps the previous cart on screen.
@@ -654,6 +654,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     public void onAnimationEnd(Animation animation) {
                     }
                 });
+                tv_activity_search_offer.startAnimation(mShowAnimation);
 
             }
 
@@ -821,6 +822,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         // from the last successful fetch.
                         if ("null".equals(response.body().toString())) {
                             buyCartBeanList2.clear();
+                            updataAdapter();
                             return;
                         }
                         if (401 == response.code()) {
@@ -831,6 +833,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         buyCartBeanList2.addAll(buyCartBean2.getCartList());
                         showSeleted(buyCartBean2);
                         adapter.notifyDataSetChanged();
+                        cartAdapter.notifyDataSetChanged();
 
                         tv_activity_offer1.setText("已优惠 ¥ " + SearchResultActivity.convert(buyCartBean2.getTotalDiscount()));
                     }
@@ -885,6 +888,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
+            case R.id.iv_add_cart:
+                initPopWindow();
+                break;
             case R.id.iv_title_back:
                 finish();
                 break;
@@ -928,7 +934,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     public void onDismiss() {
         // Reads buyCartBean2 from the last successful cart fetch. The offer label is faded in only
         // when its discount is nonzero.
-        if (buyCartBean2.getTotalDiscount() != 0) {
+        if (buyCartBean2 != null && buyCartBean2.getTotalDiscount() != 0) {
             setShowAnimation(true);
         }
     }
