@@ -207,6 +207,8 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
                         // any message.
                         if ("null".equals(response.body().toString())) {
                             buyCartBeanList2.clear();
+                            showSeleted(null);
+                            updataAdapter();
                         } else if (401 != response.code()) {
                             // Cleared before the new lines are added, so the shared list never
                             // keeps lines from the previous fetch.
@@ -627,6 +629,7 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        tv_activity_search_offer.startAnimation(mShowAnimation);
     }
 
     /**
@@ -683,6 +686,7 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
                             buyCartBeanList2.addAll(buyCartBean2.getCartList());
                             showSeleted(buyCartBean2);
                             adapter.notifyDataSetChanged();
+                            cartAdapter.notifyDataSetChanged();
                             tv_activity_offer1.setText("已优惠 ¥ " + convert(buyCartBean2.getTotalDiscount()));
                         }
                     }
@@ -812,7 +816,7 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
     public void onDismiss() {
         // Starts the discount label fade-in when the pop-up closes with a non-zero discount.
         // buyCartBean2 is assigned only by a successful cart reply.
-        if (buyCartBean2.getTotalDiscount() != 0) {
+        if (buyCartBean2 != null && buyCartBean2.getTotalDiscount() != 0) {
             setShowAnimation(true);
         }
     }
