@@ -325,6 +325,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                                     }
                                     deliveryName = submit_deliveryType.getText().toString().trim();
                                     deliveryList.clear();
+                                    isShoreClick = false;
                                     for (AddressInfo.DeliveryOptionsBean options : deliveryOptionsBeanList) {
                                         // Store pickup is left out of the door delivery choices
                                         // because the store tab sets it directly as method 1. The
@@ -338,10 +339,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                                         if (options.getID() == 3 || TextUtils.equals("快递配送", options.getName())) {
                                             rl_choose_send_time.setVisibility(View.GONE);
                                         }
-                                        // This flag is overwritten for every option, so only the
-                                        // last option in the list decides whether store pickup is
-                                        // allowed. It is true only when that last option has ID 1.
-                                        if (options.getID() == 1) {
+                                        // Store pickup is allowed when any option in the list has
+                                        // ID 1.
+                                        if (options.getID() == 1 || isShoreClick) {
                                             isShoreClick = true;
                                         } else {
                                             isShoreClick = false;
@@ -480,6 +480,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                                 selectPromotionsList.addAll(beanSubmitOrder.getSelectPromotions());
                                 // CcouponsPosition is an index into the list just loaded, so it
                                 // must stay below the new list's size.
+                                if (CcouponsPosition >= selectPromotionsList.size()) {
+                                    CcouponsPosition = -1;
+                                }
                                 if (-1 != CcouponsPosition) {
                                     tv_MoreCcoupons.setText(selectPromotionsList.get(CcouponsPosition).getPName());
                                 }
@@ -665,6 +668,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                                 IsSubmitOrderBean isSubmitOrderBean = new Gson().fromJson(response.body(), IsSubmitOrderBean.class);
                                 ResultType = isSubmitOrderBean.getResultType();
                                 msg = isSubmitOrderBean.getMsg();
+                                carListId.clear();
                                 for (BeanSubmitOrder.CartListBean bean : cartList) {
                                     carListId.add(String.valueOf(bean.getID()));
                                 }
@@ -815,7 +819,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.submit_tvToStore:
-                // Store pickup is possible only when the last delivery option loaded had ID 1.
+                // Store pickup is possible only when a delivery option loaded had ID 1.
                 if (!isShoreClick) {
                     com.lorvatec.utils.ToastUtils.showToast(this,"当前订单不支持'到店自提'功能");
                     return;
@@ -885,7 +889,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastCenter(SubmitOrderActivity.this, "无默认地址，无法使用代金券！");
                 } else {
                     //优惠劵
-                    if (beanSubmitOrder.getVouchersList().size() > 0) {
+                    if (beanSubmitOrder != null && beanSubmitOrder.getVouchersList() != null && beanSubmitOrder.getVouchersList().size() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("vouchersList", (Serializable) beanSubmitOrder.getVouchersList());
                         bundle.putInt("vid", Vid);
@@ -962,7 +966,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         RecyclerView rv_right_time = (RecyclerView) view.findViewById(R.id.rv_right_time);
         final AppointedLeftAdapter leftAdapter = new AppointedLeftAdapter(R.layout.item_appointed_date_layout, appointedTimeLists);
         // leftPosition survives between openings, so the dialog reopens on the last chosen date.
-        // appointedTimeLists must hold at least leftPosition + 1 entries.
+        // If the new list is too short for it, the first date is used.
+        if (leftPosition >= appointedTimeLists.size()) {
+            leftPosition = 0;
+        }
         rightData.addAll(appointedTimeLists.get(leftPosition).getList());
         final AppointedRightAdapter rightAdapter = new AppointedRightAdapter(R.layout.item_appointed_time_layout, rightData);
         rv_left_date.setAdapter(leftAdapter);
@@ -973,6 +980,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 newArgsStr = "";
+                subscribeTime = "";
                 if (sendTimeType == 0) {
                     tv_sent_to_time_data.setText("立即送出（大约60分钟送达）");
                 } else {
