@@ -154,6 +154,7 @@ public class WellcomeActivity extends BaseActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -219,8 +220,10 @@ public class WellcomeActivity extends BaseActivity {
         start_skip_count_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel first, so onFinish cannot post a second navigation after this one.
+                // Cancel first, so onFinish cannot post a second navigation after this one, and
+                // drop any navigation it already queued.
                 mCountDownTimer.cancel();
+                mHandler.removeMessages(22102);
                 startActivity(new Intent(WellcomeActivity.this, FragmentActivity.class).putExtra("fragment_index", 0));
                 finish();
             }
