@@ -195,6 +195,12 @@ public class ActivityUpdataAddress extends BaseActivity implements AdapterUpdata
                             case 500:
                                 Utils.showToast("系统故障，请稍后再试", context);
                                 break;
+                            case -1:
+                                Utils.showToast("似乎网络开小差～", context);
+                                break;
+                            default:
+                                Utils.showToast("出现了未知异常～", context);
+                                break;
                         }
                     }
 
