@@ -352,11 +352,11 @@ class AddAddressActivity : AppCompatActivity() {
         return isNumber
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are handled only for this screen's request code together with LocationAddrAty's
         // own result code. Other results are ignored.
-        if (requestCode == REQUEST_CODE && resultCode == LocationAddrAty.RESULT_CODE) {
+        if (requestCode == REQUEST_CODE && resultCode == LocationAddrAty.RESULT_CODE && data != null) {
             Log.v("AddAddressActivity", "onActivityResult")
 
             // Flag 1 is a map pick, -1 is the default mode, and anything else only resets the
@@ -397,6 +397,7 @@ class AddAddressActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
         // Matches the addActivity registration made in initUI.
         appManager.finishActivity(this)
     }
