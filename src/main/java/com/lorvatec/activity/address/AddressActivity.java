@@ -223,6 +223,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         appManager.finishActivity(this);
     }
