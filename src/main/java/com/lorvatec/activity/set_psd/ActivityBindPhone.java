@@ -55,6 +55,7 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
     private MySharedPreferences sharedPreferences;
     private int TIME=60;
     private TimeCount time;
+    private Thread countThread;
 
     /**
      * Messages from the counting thread of sendVC: -3, sent when the count ends, puts TIME back
@@ -145,7 +146,7 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
                             }
                         }
                     });
-            new Thread(new Runnable() {
+            countThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while (TIME>0) {
@@ -157,17 +158,31 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         TIME--;
                     }
                     handler.sendEmptyMessage(-3);
 
                 }
-            }).start();
+            });
+            countThread.start();
 
         }else {
             Utils.toastCenter(this, "手机号格式不正确!");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
+        if (countThread != null) {
+            countThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startBind() {
