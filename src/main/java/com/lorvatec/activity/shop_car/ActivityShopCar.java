@@ -144,6 +144,7 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
     @Override
     protected void initView() {
         super.initView();
+        setResult(-1);
         EventBus.getDefault().register(this);
         sp = new MySharedPreferences(this);
         jingdu = sp.getString("jingdu", "104.7496530");
@@ -207,6 +208,7 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
 
                     @Override
                     public void onError(Response<String> response) {
+                        car_smart.finishRefresh();
                         int code = response.code();
                         switch (code) {
                             case -1:
@@ -493,7 +495,7 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
                                 new AlertView("提示", response.body(), null, new String[]{"确认"},
                                         null, ActivityShopCar.this, AlertView.Style.Alert, null).show();
                             } else {
-                                if (goodsParameterGiftID != 0 && goodsPrice > giftPrice) {
+                                if (goodsParameterGiftID != 0 && goodsPrice >= giftPrice) {
                                     comGiftIds.add(String.valueOf(goodsParameterGiftID));
                                 }
                                 Log.e("当前提交的信息", "onClick: cartIds---------" + String.valueOf(cartIds) + "\ncomGiftIds---------" + String.valueOf(comGiftIds));
@@ -617,7 +619,13 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
     public void onCarGiftItemSelectClickListener(View view, int position, ImageView imageView, TextView title
             , TextView price, ImageView right) {
         final BeanCar.CartListBean cartBean = cartList.get(position);
-        final BeanCar.CartListBean cartUpdateBean = cartListUpdate.get(position);
+        BeanCar.CartListBean matchBean = cartBean;
+        for (BeanCar.CartListBean updataBean : cartListUpdate) {
+            if (updataBean.getID() == cartBean.getID()) {
+                matchBean = updataBean;
+            }
+        }
+        final BeanCar.CartListBean cartUpdateBean = matchBean;
         switch (view.getId()) {
             case R.id.itme_layoutHaveGift:
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popu_car_gift, null);
@@ -1110,7 +1118,6 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setResult(-1);
         EventBus.getDefault().unregister(this);
     }
 
