@@ -19,8 +19,8 @@ class AboutAdapter(layoutResId: Int, lists: List<AboutDTO>) : BaseQuickAdapter<A
         }
 
         holder.getView<TextView>(R.id.about_phone).apply {
-            // Assigning flags replaces every other paint flag with the underline flag alone.
-            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // Adds the underline flag while keeping every other paint flag.
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         }
     }
