@@ -68,6 +68,8 @@ public class AdapterCalendarContinuity extends RecyclerHolderBaseAdapter {
                     calendarContinuityOnClick.onCalendarContinuityOnClick(viewHolder.item_layout, position);
                 }
             });
+        }else {
+            viewHolder.item_layout.setOnClickListener(null);
         }
     }
 
