@@ -182,6 +182,7 @@ public class AdapterCalendarCumulative extends RecyclerHolderBaseAdapter {
 
         // Only rows that are available and not yet open get a click listener. The listener is
         // attached only if a callback was set before this bind.
+        holder.item_layout.setOnClickListener(null);
         if (bean.isIsAvailable()&&!bean.isIsOpen()){
             if (calendarCumulativeOnClick!=null){
                 holder.item_layout.setOnClickListener(new View.OnClickListener() {
