@@ -42,7 +42,7 @@ public class AdapterFeatureMore extends RecyclerView.Adapter<AdapterFeatureMore.
     @Override
     public AdapterFeatureMore.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.item_feature_detail_goods_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_feature_detail_goods_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // Each view is looked up once per holder here, so onBindViewHolder only fills in content.
         viewHolder.iv_feature_detail_good_item = (ImageView) view.findViewById(R.id.iv_feature_detail_good_item);
@@ -64,6 +64,7 @@ public class AdapterFeatureMore extends RecyclerView.Adapter<AdapterFeatureMore.
             GlideUtils glideUtils = new GlideUtils();
             glideUtils.loadImg(context, "https://img.shop.example:1443/CommodityImage/" + comList.get(position).getMainDiagram(), holder.iv_feature_detail_good_item);
         }else {
+            holder.iv_feature_detail_good_item.setImageDrawable(null);
             holder.iv_feature_detail_good_item.setBackgroundResource(R.drawable.icon_sale_over);
         }
         // Appending "" hands setText a String. A null name shows as the text "null".
