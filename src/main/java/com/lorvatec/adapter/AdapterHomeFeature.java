@@ -84,6 +84,7 @@ public class AdapterHomeFeature extends RecyclerView.Adapter<AdapterHomeFeature.
         hodler = new ViewHolder(view);
         hodler.tv_feature_title = (TextView) view.findViewById(R.id.tv_feature_title);
         hodler.rv_feature_goods_list = (RecyclerView) view.findViewById(R.id.rv_feature_goods_list);
+        hodler.rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(6));
         hodler.iv_feature_show = (ImageView) view.findViewById(R.id.iv_feature_show);
         hodler.tv_home_item_feature_tag = (TextView) view.findViewById(R.id.tv_home_item_feature_tag);
         hodler.tv_feature_look_more = (TextView) view.findViewById(R.id.tv_feature_look_more);
@@ -100,9 +101,9 @@ public class AdapterHomeFeature extends RecyclerView.Adapter<AdapterHomeFeature.
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // A new color index from 0 to 18 is drawn on every bind, so a recycled row can show a
-        // different tag color each time it is bound.
-        final int index = (int) new Random().nextInt(19);
+        // A new color index covering all twenty colors is drawn on every bind, so a recycled row
+        // can show a different tag color each time it is bound.
+        final int index = (int) new Random().nextInt(array.length);
         holder.tv_home_item_feature_tag.setBackgroundResource(array[index]);
         holder.tv_feature_title.setText(featureList.get(position).getTitle() + "");
         // The server-relative picture path is appended to the fixed image base URL.
@@ -125,7 +126,6 @@ public class AdapterHomeFeature extends RecyclerView.Adapter<AdapterHomeFeature.
             case 0:
                 break;
         }
-        holder.rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(6));
         holder.rv_feature_goods_list.setAdapter(adapterFeatureMore);
         adapterFeatureMore.notifyDataSetChanged();
         adapterFeatureMore.setmOnItemClickListener(new AdapterFeatureMore.OnItemClickListener() {
