@@ -59,6 +59,7 @@ public class AdapterOnGoingOrder extends RecyclerView.Adapter {
         // Every listed status replaces the address text set above. Statuses 0 to 3 show the
         // receiving code, while 4 and the negative statuses show the order number. The address
         // stays only for a status outside these cases.
+        status_str = "";
         switch (bean.getStatus()) {
             case 0:
                 status_str = "已下单";
