@@ -43,7 +43,8 @@ public class AddressAdapter extends CommonAdapter<AddressInfo> {
     private List<AddressInfo> infoList;
     /**
      * Stays true until the first radio click. While true, rows show the server's isDefault. After
-     * that it never resets, so states alone drives the radio buttons.
+     * that it resets only when setting the default fails. While false, states alone drives the radio
+     * buttons.
      */
     private boolean flag = true;
 
@@ -220,8 +221,8 @@ public class AddressAdapter extends CommonAdapter<AddressInfo> {
             public void onSuccess(Response<String> response) {
                 Log.e(TAG, "是否走了这一步");
                 // On success, four refresh events are posted for other screens, then the list
-                // reloads. On failure the rows redraw, but states keeps the clicked position
-                // marked true.
+                // reloads. On failure states is cleared and the rows redraw with the server's
+                // isDefault.
                 if ("true".equals(response.body().toString())) {
                     Toast.makeText(context, "默认地址设置成功!", Toast.LENGTH_SHORT).show();
                     EventBusRefreshKotlin events = new EventBusRefreshKotlin();
@@ -239,6 +240,8 @@ public class AddressAdapter extends CommonAdapter<AddressInfo> {
                     address.getAddressList();
                 } else {
                     Toast.makeText(context, "默认地址设置失败，请重试!", Toast.LENGTH_SHORT).show();
+                    states.clear();
+                    flag = true;
                     notifyDataSetChanged();
                 }
 
@@ -262,9 +265,15 @@ public class AddressAdapter extends CommonAdapter<AddressInfo> {
                         Utils.showToast("系统故障，请稍后再试",context);
 
                         break;
+                    default:
+                        Toast.makeText(context, "默认地址设置失败，请重试!", Toast.LENGTH_SHORT).show();
+                        break;
 
 
                 }
+                states.clear();
+                flag = true;
+                notifyDataSetChanged();
             }
 
         });
