@@ -53,6 +53,8 @@ public class AllOrderMoreAdapter extends RecyclerView.Adapter<AllOrderMoreAdapte
                     .load("https://shop.example:1443/CommodityImage/" + detailsBean.getMainDiagram())
                     .into(holder.tv_goods_details_img);
 
+        } else {
+            holder.tv_goods_details_img.setImageDrawable(null);
         }
         // The quantity text uses getCountVsPerUnit, not the count summed in the order adapters.
         holder.tv_goods_details_count.setText("x"+detailsBean.getCountVsPerUnit());
