@@ -229,6 +229,12 @@ public class CartAdapter extends BaseAdapter {
                                         if (flag == 3) {
                                             Utils.showToast("系统维护，请稍后再试", searchResultActivity);
                                         }
+                                        if (flag == 4) {
+                                            Utils.showToast("系统维护，请稍后再试", featureDetailActivity);
+                                        }
+                                        if (flag == 5) {
+                                            Utils.showToast("系统维护，请稍后再试", specialActivity);
+                                        }
                                         break;
                                     case 500:
                                         if (flag == 1) {
@@ -239,6 +245,12 @@ public class CartAdapter extends BaseAdapter {
                                         }
                                         if (flag == 3) {
                                             Utils.showToast("系统故障，请稍后再试", searchResultActivity);
+                                        }
+                                        if (flag == 4) {
+                                            Utils.showToast("系统故障，请稍后再试", featureDetailActivity);
+                                        }
+                                        if (flag == 5) {
+                                            Utils.showToast("系统故障，请稍后再试", specialActivity);
                                         }
                                         break;
                                 }
@@ -301,7 +313,7 @@ public class CartAdapter extends BaseAdapter {
                                         eventBusRefreshKotlin.setEventType("smartShopCar");
                                         EventBus.getDefault().post(eventBusRefreshKotlin);
                                     } else {
-                                        ToastUtils.showToast(mContext, buyCartBean.getMessage());
+                                        ToastUtils.showToast(hostActivity(), buyCartBean.getMessage());
                                     }
                                 }
                             }
@@ -349,6 +361,17 @@ public class CartAdapter extends BaseAdapter {
         return convertView;
     }
 
+    private Activity hostActivity() {
+        switch (flag) {
+            case 1: return mContext;
+            case 2: return activity;
+            case 3: return searchResultActivity;
+            case 4: return featureDetailActivity;
+            case 5: return specialActivity;
+            default: return host;
+        }
+    }
+
     // 登录
     private void login() {
         String user_num = sharedPreferences.getString("user_number", "");
@@ -374,6 +397,9 @@ public class CartAdapter extends BaseAdapter {
                                 }
                                 if (flag == 3) {
                                     searchResultActivity.startActivity(new Intent(searchResultActivity, LoginActivity.class));
+                                }
+                                if (flag == 4) {
+                                    featureDetailActivity.startActivity(new Intent(featureDetailActivity, LoginActivity.class));
                                 }
                                 if (flag == 5){
                                     specialActivity.startActivity(new Intent(specialActivity, LoginActivity.class));
@@ -435,6 +461,9 @@ public class CartAdapter extends BaseAdapter {
             }
             if (flag == 3) {
                 searchResultActivity.startActivity(new Intent(searchResultActivity, LoginActivity.class));
+            }
+            if (flag == 4) {
+                featureDetailActivity.startActivity(new Intent(featureDetailActivity, LoginActivity.class));
             }
             if (flag == 5){
                 specialActivity.startActivity(new Intent(specialActivity, LoginActivity.class));
