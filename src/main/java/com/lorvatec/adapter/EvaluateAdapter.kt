@@ -19,14 +19,14 @@ class EvaluateAdapter(layoutResId: Int, lists: MutableList<Discuss>) : BaseQuick
         val tagArrival = if (item.isDropLitter) "主动提出帮忙丢垃圾" else "未主动提出帮忙丢垃圾"
         // A null message is shown as "无".
         val contentText = item.option ?: "无"
-        val tagFrom = "$tagService,$tagTidy,$tagArrival"
+        var tagFrom = "$tagService,$tagTidy,$tagArrival"
 
 
         //判断标签长度
         if (tagFrom.length >= 19) {
             val tagFormat = StringBuilder(tagFrom)
-            tagFormat.insert(16, "\\n")
-            tagFormat.toString()
+            tagFormat.insert(16, "\n")
+            tagFrom = tagFormat.toString()
         }
 
 
@@ -40,7 +40,7 @@ class EvaluateAdapter(layoutResId: Int, lists: MutableList<Discuss>) : BaseQuick
                 .setRating(R.id.rb_service_start, item.distributionService)
                 .setRating(R.id.rb_tidy_start, item.distributionAttitude)
                 .setRating(R.id.rb_send_time_start, item.arrival)
-                .setText(R.id.tv_evaluate_tag, "$tagService,$tagTidy,$tagArrival")
+                .setText(R.id.tv_evaluate_tag, tagFrom)
                 .setText(R.id.tv_live_msg, "附加留言:$contentText")
                 .setText(R.id.tv_delivery_name, "本单配送员  ${item.employeeName}")
                 .setText(R.id.tv_delivery_phone, "联系电话  ${item.employeePhone}")
