@@ -59,8 +59,10 @@ public class FeatureMoreAdapter extends RecyclerView.Adapter<FeatureMoreAdapter.
         Log.d(TAG, "getItemCount = " + getItemCount());
         // A missing main image falls back to the sold-out drawable as the background.
         if (comList.get(position).getMainDiagram() != null) {
+            holder.iv_feature_detail_good_item.setBackgroundResource(0);
             new GlideUtils().loadImg(context, "https://shop.example:1443/CommodityImage/" + comList.get(position).getMainDiagram(), holder.iv_feature_detail_good_item);
         } else {
+            holder.iv_feature_detail_good_item.setImageDrawable(null);
             holder.iv_feature_detail_good_item.setBackgroundResource(R.drawable.icon_sale_over);
         }
         holder.tv_feature_detail_good_item_name.setText("" + comList.get(position).getName());
@@ -80,7 +82,7 @@ public class FeatureMoreAdapter extends RecyclerView.Adapter<FeatureMoreAdapter.
                 holder.tv_feature_good_oldPrice.setVisibility(View.VISIBLE);
             }
             holder.tv_feature_good_oldPrice.setText("¥ " + comList.get(position).getCostPrice());
-            holder.tv_feature_good_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_feature_good_oldPrice.setPaintFlags(holder.tv_feature_good_oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tv_feature_good_price.setVisibility(View.GONE);
             holder.tv_feature_good_oldPrice.setVisibility(View.GONE);
@@ -91,9 +93,9 @@ public class FeatureMoreAdapter extends RecyclerView.Adapter<FeatureMoreAdapter.
                 @Override
                 public void onClick(View view) {
                     int index = holder.getLayoutPosition();
-                    // The sold-out check uses the position captured at bind time, while the
-                    // reported index is the layout position at click time.
-                    if (!"卖完了".equals(comList.get(position).getName())) {
+                    // The sold-out check and the reported index both use the layout position at
+                    // click time.
+                    if (index != RecyclerView.NO_POSITION && !"卖完了".equals(comList.get(index).getName())) {
                         mOnItemClickListener.onItemClick(holder.iv_feature_detail_good_item, index);
                     }
                 }
@@ -102,7 +104,7 @@ public class FeatureMoreAdapter extends RecyclerView.Adapter<FeatureMoreAdapter.
                 @Override
                 public void onClick(View view) {
                     int index = holder.getLayoutPosition();
-                    if (!"卖完了".equals(comList.get(position).getName())) {
+                    if (index != RecyclerView.NO_POSITION && !"卖完了".equals(comList.get(index).getName())) {
                         mOnItemClickListener.onItemClick(holder.iv_add_cart, index);
                     }
                 }
