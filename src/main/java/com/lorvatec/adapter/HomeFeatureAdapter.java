@@ -58,6 +58,7 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter<HomeFeatureAdapter.
         ViewHolder hodler = new ViewHolder(view);
         hodler.tv_feature_title = (TextView) view.findViewById(R.id.tv_feature_title);
         hodler.rv_feature_goods_list = (RecyclerView) view.findViewById(R.id.rv_feature_goods_list);
+        hodler.rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(6));
         hodler.iv_feature_show = (ImageView) view.findViewById(R.id.iv_feature_show);
         hodler.tv_home_item_feature_tag = (TextView) view.findViewById(R.id.tv_home_item_feature_tag);
         hodler.tv_feature_look_more = (TextView) view.findViewById(R.id.tv_feature_look_more);
@@ -94,8 +95,6 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter<HomeFeatureAdapter.
                 featureList.get(position).getComList().add(new FeatureBean.ComListBean("卖完了"));
                 break;
         }
-
-        holder.rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(6));
 
         holder.rv_feature_goods_list.setAdapter(moreAdapter);
         // This listener uses the position captured at bind time. The two listeners below read
