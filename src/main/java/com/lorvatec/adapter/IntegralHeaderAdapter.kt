@@ -34,9 +34,8 @@ class IntegralHeaderAdapter(layoutResId: Int, lists: List<IntegralDTO>, context:
 
     override fun convert(helper: BaseViewHolder?, item: IntegralDTO?) {
 
-        // Page counters are looked up by the header row's adapter position and all start at 1, the
-        // page already shown. They are rebuilt on every bind, so a rebound row starts counting
-        // from page 1 again.
+        // The page to request is worked out from how many entries this month already holds, with
+        // page 1 being the batch already shown, so it carries over when the row is rebound.
         val pages = arrayListOf(1, 1, 1, 1, 1, 1)//通一个标记每一页
          val rv_integral_item_detail:RecyclerView= helper!!.getView(R.id.rv_integral_item_detail)
         val tv_click_load_more:TextView=helper.getView(R.id.tv_click_load_more)
@@ -60,16 +59,14 @@ class IntegralHeaderAdapter(layoutResId: Int, lists: List<IntegralDTO>, context:
             override fun onClick(it: View?) {
 
 
-                Log.v("IntegralHeaderAdapter", "<+ ${pages[helper.adapterPosition]}" )
-
-                // The counter moves forward before the request is sent, so the first tap asks for
+                // The next page follows the entries already loaded, so the first tap asks for
                 // page 2.
-                pages[helper.adapterPosition] +=1
+                val page = (item.scoreList.size + pageSize - 1) / pageSize + 1
 
-                Log.v("IntegralHeaderAdapter", "+> ${pages[helper.adapterPosition]}" )
+                Log.v("IntegralHeaderAdapter", "+> $page" )
 
                 OkGo.post<String>("https://lrw.example:1443/api/Score/ScoreListByMonth")
-                    .params("page", pages[helper.adapterPosition])
+                    .params("page", page)
                     .params("pageSize", pageSize)
                     .params("Month", item.month)
                     .execute(object : OkGoListener(context) {
@@ -112,7 +109,7 @@ class IntegralHeaderAdapter(layoutResId: Int, lists: List<IntegralDTO>, context:
                                     } else {
                                         // New entries are added to this month's own scoreList, and
                                         // then the nested adapter is told to redraw.
-                                        lists.get(helper.adapterPosition).scoreList.addAll(scordto!!.list)
+                                        item.scoreList.addAll(scordto!!.list)
                                         adapter.notifyDataSetChanged()
                                     }
 
