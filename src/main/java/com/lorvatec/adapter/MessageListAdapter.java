@@ -75,10 +75,10 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
         holder.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteMsg(listBean.getID());
-                // The reload starts right after the delete request is queued and does not wait for
-                // its response.
-                context.getNetDatas(PAGE,false);
+                if (context != null) {
+                    // The reload starts once the delete response arrives.
+                    deleteMsg(listBean.getID());
+                }
                 ((SwipeMenuLayout) holder.getConvertView()).quickClose();
             }
         });
@@ -152,6 +152,7 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
                         } else {
                             Utils.toastCenter(context.getActivity(), "消息删除成功!!");
                         }
+                        context.getNetDatas(PAGE, false);
                     }
                 });
     }
