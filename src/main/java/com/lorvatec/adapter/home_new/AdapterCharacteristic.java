@@ -69,8 +69,6 @@ public class AdapterCharacteristic extends RecyclerView.Adapter {
         /**
          * 特色专场商品列表
          */
-        int spacingInPixels = 6;
-        holder.rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         holder.rv_feature_goods_list.setAdapter(adapterFeatureMore);
         adapterFeatureMore.setOnFeatureItemClickListener(new AdapterFeatureMore.OnFeatureItemClickListener() {
             @Override
@@ -121,6 +119,8 @@ public class AdapterCharacteristic extends RecyclerView.Adapter {
         public AdapterCharacteristicHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            int spacingInPixels = 6;
+            rv_feature_goods_list.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         }
     }
 
