@@ -53,8 +53,10 @@ public class AdapterFeatureMore extends RecyclerView.Adapter {
         // A null main image shows the sold-out drawable as background instead of loading a
         // picture.
         if(bean.getMainDiagram()!=null){
+            holder.iv_feature_detail_good_item.setBackgroundResource(0);
             new GlideUtils().loadImg(context, "https://shop.example:1443/CommodityImage/" + bean.getMainDiagram(), holder.iv_feature_detail_good_item);
         }else {
+            holder.iv_feature_detail_good_item.setImageDrawable(null);
             holder.iv_feature_detail_good_item.setBackgroundResource(R.drawable.icon_sale_over);
         }
         holder.tv_feature_detail_good_item_name.setText(bean.getName());
