@@ -57,6 +57,7 @@ public class AdapterFirstMenu extends RecyclerView.Adapter {
         holder.ll_sort.setLayoutParams(linearParams);
         // IDs 0 to 3 use bundled icons. Any other ID loads its icon from the server by its icon
         // path, fitted and center-cropped.
+        Picasso.with(context).cancelRequest(holder.iv_sort_icon);
         switch (bean.getID()) {
             case 0:
                 holder.iv_sort_icon.setImageResource(R.drawable.icon_home_sort_one_other);
