@@ -53,7 +53,7 @@ public class AdapterRecommend extends RecyclerView.Adapter {
             holder.tv_recommend_old_price.setVisibility(View.VISIBLE);
             holder.tv_recommend_one_price.setText("\u00A5 "+bean.getMemPrice());
             holder.tv_recommend_old_price.setText("\u00A5 "+bean.getPrice());
-            holder.tv_recommend_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_recommend_old_price.getPaint().setFlags(holder.tv_recommend_old_price.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.tv_recommend_old_price.setVisibility(View.GONE);
             holder.tv_recommend_one_price.setText("\u00A5 "+bean.getPrice());
