@@ -45,6 +45,9 @@ public class AdapterOrderMore extends RecyclerView.Adapter{
         // No image is requested when there is no main diagram.
         if(detailsBean.getMainDiagram()!=null){
             Glide.with(context).load("https://img.example:1443/CommodityImage/"+detailsBean.getMainDiagram()).into(holder.tv_goods_details_img);
+        }else{
+            Glide.clear(holder.tv_goods_details_img);
+            holder.tv_goods_details_img.setImageDrawable(null);
         }
         // Count, price and name are rewritten on every bind, so a recycled holder from position 3
         // does not carry its "..." into another row.
