@@ -105,12 +105,13 @@ class AllOtherOrderAdapter : RecyclerView.Adapter<AllOtherOrderAdapter.ViewHolde
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
-        // Statuses 1 to 3 show the receiving code, while 4 and the negative statuses show the
-        // order number. For 0 or any other value the field is not set here, so it keeps whatever
+        // Statuses 0 to 3 show the receiving code, while 4 and the negative statuses show the
+        // order number. For any other value the field is not set here, so it keeps whatever
         // text it already held.
         when (datas.get(position).status) {
             0 -> {
                 status_str = "已下单"
+                holder!!.tv_receipt_address?.setText("收货码：" + datas.get(position).receivingCode)
             }
             1 -> {
                 status_str = "已付款"
@@ -142,6 +143,7 @@ class AllOtherOrderAdapter : RecyclerView.Adapter<AllOtherOrderAdapter.ViewHolde
             }
 
         }
+        holder?.tv_order_status?.setText(status_str)
         // The item count is the sum of each detail's count; for example, details with counts 2 and
         // 3 give "共5件商品".
         var count = 0
