@@ -53,7 +53,7 @@ public class AdapterCarRecommend extends RecyclerView.Adapter {
             holder.tv_recommend_old_price.setVisibility(View.VISIBLE);
             holder.tv_recommend_one_price.setText("￥" + bean.getMemPrice());
             holder.tv_recommend_old_price.setText("原价￥" + bean.getPrice());
-            holder.tv_recommend_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_recommend_old_price.getPaint().setFlags(holder.tv_recommend_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.tv_recommend_one_price.setText("￥" + bean.getPrice());
             // Holders are recycled, so the old-price line must be hidden here. Otherwise a row
