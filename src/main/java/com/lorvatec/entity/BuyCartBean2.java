@@ -725,7 +725,7 @@ public class BuyCartBean2  implements Serializable {
          * of one cannot go into a list of the other, so moving gifts between them needs a
          * field-by-field copy.
          */
-        public static class GiftsBeanX {
+        public static class GiftsBeanX implements Serializable {
             private String unit;
             private int count;
             private boolean isSelect;
