@@ -376,7 +376,7 @@ public class AllOrderCancelledFragment extends BaseFragement implements AllOrder
                     @Override
                     public void run() {
                         OkGo.<String>post("https://orders.example:1443/api/Order/GetOrderList6")
-                                .tag(this)
+                                .tag(AllOrderCancelledFragment.this)
                                 .params("status", STATUS_CANCELL)
                                 .params("page", page_size)
                                 .params("pageSize", PAGE_SIZE)
@@ -404,12 +404,20 @@ public class AllOrderCancelledFragment extends BaseFragement implements AllOrder
                                                     refreshlayout.finishLoadmore();
                                                 }
                                             
+                                            } else {
+                                                page_size--;
+                                                refreshlayout.finishLoadmore();
                                             }
+                                        } else {
+                                            page_size--;
+                                            refreshlayout.finishLoadmore();
                                         }
                                     }
                                     
                                     @Override
                                     public void onError(Response<String> response) {
+                                        page_size--;
+                                        refreshlayout.finishLoadmore();
                                         switch (response.code()) {
                                             case NO_NET:
                                                 Utils.showToast("似乎网络开小差～", getActivity());
@@ -474,6 +482,7 @@ public class AllOrderCancelledFragment extends BaseFragement implements AllOrder
         // getUserVisibleHint limits the reload to the fragment currently shown, for example when
         // coming back from OrderDetailsActivity.
         if (getUserVisibleHint()) {
+            page_size = 1;
             getCancellOrder(PAGE);
         }
     
