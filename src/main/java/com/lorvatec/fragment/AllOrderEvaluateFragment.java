@@ -148,6 +148,7 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
 
                         if ("null".equals(response.body().toString())) {
                             orderFinishBeen.clear();
+                            finishAdapter.notifyDataSetChanged();
                         } else if (401 == response.code()) {
                             login(page);
                         } else {
@@ -241,13 +242,15 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
                         if (NO_NET == Utils.getNetype(getActivity())) {
                             rl_not_net.setVisibility(View.VISIBLE);
                             ll_not_net.setVisibility(View.GONE);
+                            page_size--;
+                            refreshlayout.finishLoadmore();
                         } else {
                             ll_not_net.setVisibility(View.VISIBLE);
                             rl_not_net.setVisibility(View.GONE);
 
                             //联网请求待评价订单数据
                             OkGo.<String>post("https://api.shop.example:1443/api/Order/GetWaitEvaluationList2")
-                                    .tag(this)
+                                    .tag(AllOrderEvaluateFragment.this)
                                     .params("page", page_size)
                                     .params("pageSize", PAGE_SIZE)
                                     .execute(new StringCallback() {
@@ -259,6 +262,7 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
 
                                             if (!"null".equals(response.body().toString())) {
                                                 if (401 == response.code()) {
+                                                    refreshlayout.finishLoadmore();
                                                     login(page_size);
                                                 } else {
                                                     Gson gson = new Gson();
@@ -273,12 +277,16 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
                                                         refreshlayout.finishLoadmore();
                                                     }
                                                 }
+                                            } else {
+                                                refreshlayout.finishLoadmore();
                                             }
 
                                         }
 
                                         @Override
                                         public void onError(Response<String> response) {
+                                            page_size--;
+                                            refreshlayout.finishLoadmore();
                                             switch (response.code()) {
                                                 case 404:
                                                     Utils.showToast("系统维护，请稍后再试", getActivity());
@@ -337,7 +345,7 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
                             if (TextUtils.equals("null", response.body().toString())) {
                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                             } else {
-                                if (init) {
+                                if (init && page == PAGE) {
                                     getFinishOrder(PAGE);
                                 } else {
                                     getFinishOrderData(page);
