@@ -374,6 +374,7 @@ public class AllOrderFinishFragment extends BaseFragement implements AllOrderFin
         switch (v.getId()) {
             case R.id.btn_load_data: {
                 netIsTrue();
+                getFinishOrder(PAGE);
                 break;
             }
         }
