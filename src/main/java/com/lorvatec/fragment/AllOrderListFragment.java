@@ -416,7 +416,7 @@ public class AllOrderListFragment extends BaseFragement implements AllOrderListA
                         if (index == 1) {
                             //取消订单
                             PostRequest<String> request = OkGo.<String>post("https://api.shop.example:1443/api/Order/Delete1")
-                                    .tag(this)
+                                    .tag(AllOrderListFragment.this)
                                     .params("", orderBeanList.get(position).getID());
                             request.execute(new StringCallback() {
                                 @Override
