@@ -60,10 +60,10 @@ public class FeatureDetailFragment extends BaseFragement {
     private List<BeanCar.CartListBean> cartList;
     private MySharedPreferences mySharedPreferences;
     /**
-     * newInstance sets this, and every instance shares it. It is used for the layout manager and
-     * for the details Intent.
+     * newInstance sets this for the instance it creates. The layout manager and the details
+     * Intent use the fragment's current host instead.
      */
-    private static Context context;
+    private Context context;
     private String icon_url;
     private String name;
     private int sale;
@@ -102,9 +102,10 @@ public class FeatureDetailFragment extends BaseFragement {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
-                // An empty cart only clears cartList. bindData is not called on this path.
+                // An empty cart clears cartList before the goods are bound.
                 if (TextUtils.equals("[]", response.body())) {
                     cartList.clear();
+                    bindData();
                 } else {
                     // When the session has expired, the goods are still bound using whatever
                     // cartList already holds.
@@ -165,7 +166,7 @@ public class FeatureDetailFragment extends BaseFragement {
         rv_feature_goods = (RecyclerView) view.findViewById(R.id.rv_feature_goods);
         // Created before the request, so the response callback always has a list to fill.
         cartList = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(context);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_feature_goods.setLayoutManager(manager);
         getCartList();
@@ -193,7 +194,7 @@ public class FeatureDetailFragment extends BaseFragement {
         // The title argument is appended to the picture base path. The launcher icon is the
         // placeholder.
         GlideLoadUtils.getInstance().glideLoad(this, "https://shop.example:1443/PicUrl/" + string, iv_feature_title, R.mipmap.ic_launcher);
-        Log.d("FeatureDetailFragment", "" + comList.size() + comList);
+        Log.d("FeatureDetailFragment", "" + (comList == null ? 0 : comList.size()) + comList);
         if (cartList != null) {
             // Every bind creates a new adapter and reassigns the static field. Earlier adapters
             // are no longer reachable through setIndex.
@@ -222,7 +223,7 @@ public class FeatureDetailFragment extends BaseFragement {
                     bundles.putInt("flag", 5);
                     // FLAG_ACTIVITY_SINGLE_TOP reuses the details screen if it is already on top
                     // instead of stacking another.
-                    startActivityForResult(new Intent(context, ActivityGoodsDetails.class).putExtras(bundles).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 520);
+                    startActivityForResult(new Intent(getActivity(), ActivityGoodsDetails.class).putExtras(bundles).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 520);
                 }
             });
         }
@@ -261,8 +262,8 @@ public class FeatureDetailFragment extends BaseFragement {
 
     /**
      * The lists must be Serializable at runtime, such as an ArrayList, or the casts throw
-     * ClassCastException. Context and position go into static fields, so the last call wins for
-     * every instance.
+     * ClassCastException. Position goes into a static field, so the last call wins for every
+     * instance.
      */
     public static FeatureDetailFragment newInstance(Context ctx, String str, List<BeanHomeAllData.GetSpecialSectionsBean.ComListBean> comListBeanList, int position, List<BeanCar.CartListBean> cartListBeanList) {
         FeatureDetailFragment featureDetailFragment = new FeatureDetailFragment();
@@ -271,7 +272,7 @@ public class FeatureDetailFragment extends BaseFragement {
         bundle.putSerializable(KEY_LIST, (Serializable) comListBeanList);
         bundle.putSerializable(KEY_CART_LIST, (Serializable) cartListBeanList);
         featureDetailFragment.setArguments(bundle);
-        context = ctx;
+        featureDetailFragment.context = ctx;
         FeatureDetailFragment.position = position;
         return featureDetailFragment;
     }
