@@ -74,9 +74,10 @@ class FinishedOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemClickL
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Each time the fragment becomes visible, it requests the current PAGE with flag 0, so the
+        // Each time the fragment becomes visible, it requests page 1 with flag 0, so the
         // list is replaced rather than appended.
         if (isVisibleToUser) {
+            PAGE = 1
             getOrderData(PAGE, 0, null)
         }
     }
@@ -99,6 +100,7 @@ class FinishedOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemClickL
         rcv_order_finish_list = view.findViewById(R.id.rcv_order_finish_list) as RecyclerView
         rl_not_net = view.findViewById(R.id.rl_not_net) as RelativeLayout
         btn_load_data = view.findViewById(R.id.btn_load_data) as Button
+        btn_load_data.setOnClickListener { netIsTrue() }
     }
 
     private fun netIsTrue() {
@@ -223,6 +225,10 @@ class FinishedOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemClickL
                     }
 
                     override fun onError(response: Response<String>) {
+                        if (flag == 1) {
+                            PAGE--
+                            refresh_view?.finishLoadmore()
+                        }
                         // Only -1, 404 and 500 get specific messages. Every other code falls
                         // through to the generic one.
                         when (response.code()) {
