@@ -137,15 +137,25 @@ public class FragmentCancelOrder extends BaseFragement1 implements OnRefreshList
                                 // is turned back into a string because Utils.jsonToArrayList takes
                                 // text.
                                 String string = element.getAsJsonObject().get("List").getAsJsonArray().toString();
-                                beanOrderDetails.addAll(Utils.jsonToArrayList(string, BeanOrderDetails.class));
-                                if (beanOrderDetails==null){
+                                List<BeanOrderDetails> newItems = Utils.jsonToArrayList(string, BeanOrderDetails.class);
+                                beanOrderDetails.addAll(newItems);
+                                if (newItems.isEmpty()){
                                     Utils.toastCenter(getContext(),"数据已经加载完毕!");
-                                    refresh_cancel_order.setLoadmoreFinished(false);
+                                    refresh_cancel_order.setLoadmoreFinished(true);
                                 }else {
-                                    adapterOrder.notifyDataSetChanged();
+                                    refresh_cancel_order.setLoadmoreFinished(false);
                                 }
+                                adapterOrder.notifyDataSetChanged();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refresh_cancel_order.finishRefresh();
+                        refresh_cancel_order.finishLoadmore();
+                        // A failed load-more did not get its page, so it is asked for again next time.
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -264,6 +274,7 @@ public class FragmentCancelOrder extends BaseFragement1 implements OnRefreshList
                                     if (beanNotice.getCode() == 200) {
                                         ToastUtils.showToast(getActivity(), "已提交退货申请!");
                                         // The list is fetched again so the change shows up.
+                                        page = 1;
                                         getDatas();
                                     } else {
                                         ToastUtils.showToast(getActivity(), beanNotice.getMessage());
