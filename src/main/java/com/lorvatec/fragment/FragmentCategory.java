@@ -87,6 +87,7 @@ public class FragmentCategory extends BaseFragement1 implements AdapterCategory.
 
                     @Override
                     public void onError(Response<String> response) {
+                        category_smart.finishRefresh();
                         switch (response.code()){
                             case -1:
                                 Utils.showToast("似乎网络开小差～",getContext());
