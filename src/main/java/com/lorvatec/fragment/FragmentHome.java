@@ -461,6 +461,12 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
                             rl_not_net.setVisibility(View.VISIBLE);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        home_smart.finishRefresh();
+                    }
                 });
     }
 
@@ -500,7 +506,7 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
 
     private AdapterHomeSeckill adapterHomeSeckill;
     private Handler timeHandler;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private long mHour = 0;
     private long mMin = 0;
     private long mSecond = 0;//秒
@@ -516,7 +522,7 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 1) {
+                if (msg.what == 1 && isRun) {
                     // Borrowing rules: seconds below 0 take one minute and reset to 59, minutes
                     // below 0 take one hour, and hours below 0 wrap to 23, so the count restarts
                     // instead of stopping. For example, 1:00:00 ticks to 0:59:59.
@@ -871,6 +877,12 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
                         // login state.
                         getInternetRequest();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        getInternetRequest();
+                    }
                 });
     }
 
@@ -885,10 +897,12 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
                 break;
             case R.id.home_store://切换门店
                 if (sp.getBoolean("login_flag", false)) {
-                    Bundle bundle = new Bundle();
-                    // Passes the store data from the last home load.
-                    bundle.putSerializable("storeData", beanHomeAllData.getChangeNodeData());
-                    startActivity(new Intent(getContext(), ActivityStore.class).putExtras(bundle));
+                    if (beanHomeAllData != null) {
+                        Bundle bundle = new Bundle();
+                        // Passes the store data from the last home load.
+                        bundle.putSerializable("storeData", beanHomeAllData.getChangeNodeData());
+                        startActivity(new Intent(getContext(), ActivityStore.class).putExtras(bundle));
+                    }
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
@@ -1266,6 +1280,7 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
 
         // Pairs with register in lazyLoad.
         EventBus.getDefault().unregister(this);
+        isRun = false;
     }
 
     //---------------------------扫描二维码操作---------------------------
