@@ -190,6 +190,26 @@ public class FragmentOnGoing extends BaseFragement1
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refresh_ongoing_order.finishRefresh();
+                        refresh_ongoing_order.finishLoadmore();
+                        switch (response.code()) {
+                            case -1:
+                                Utils.showToast("似乎网络开小差～", getActivity());
+                                break;
+                            case 404:
+                                Utils.showToast("系统维护，请稍后再试", getActivity());
+                                break;
+                            case 500:
+                                Utils.showToast("系统故障，请稍后再试", getActivity());
+                                break;
+                            default:
+                                Utils.showToast("出现了未知异常～", getActivity());
+                                break;
+                        }
+                    }
                 });
     }
 
@@ -259,8 +279,8 @@ public class FragmentOnGoing extends BaseFragement1
                                     // This code comes from the JSON body, not the HTTP status.
                                     if (notice.getCode() == 200) {
                                         ToastUtils.showToast(getActivity(), "已提交退货申请!");
-                                        // Reuses the current page value. The list is cleared first
-                                        // only when page is 1.
+                                        // Reloads from page 1, so the list is cleared first.
+                                        page = 1;
                                         getOnGoingOrderData();
                                     } else {
                                         ToastUtils.showToast(getActivity(), notice.getMessage());
