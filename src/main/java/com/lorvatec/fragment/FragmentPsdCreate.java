@@ -150,7 +150,9 @@ public class FragmentPsdCreate extends BaseFragement1 implements View.OnClickLis
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        TIME--;
+                        synchronized (FragmentPsdCreate.this) {
+                            TIME--;
+                        }
                     }
                     handler.sendEmptyMessage(-2);
                 }
@@ -160,7 +162,7 @@ public class FragmentPsdCreate extends BaseFragement1 implements View.OnClickLis
         }
     }
 
-    private int TIME = 60;
+    private volatile int TIME = 60;
 
     /**
      * Built without a Looper, so it binds to the thread that constructs the fragment. Messages
@@ -172,7 +174,9 @@ public class FragmentPsdCreate extends BaseFragement1 implements View.OnClickLis
             switch (msg.what) {
                 case -2:
                     // TIME goes back to 60 only when the thread posts -2 after its loop ends.
-                    TIME = 60;
+                    synchronized (FragmentPsdCreate.this) {
+                        TIME = 60;
+                    }
                     break;
             }
         }
