@@ -110,6 +110,7 @@ public class FragmentQiang extends BaseFragement1 implements AdapterQiangTab.OnI
                         entityList.addAll(Utils.jsonToArrayList(response.body(), QiangEntity.class));
                         if (entityList == null || entityList.size() == 0) {
                             qiang_notLayout.setVisibility(View.VISIBLE);
+                            adapterQiangTab.notifyDataSetChanged();
                             return;
                         } else qiang_notLayout.setVisibility(View.GONE);
                         commodityListBeans.clear();
