@@ -200,6 +200,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                             if (beanCar != null) {
                                 cartList.clear();
                                 cartList.addAll(beanCar.getCartList());
+                                RestoreSelectionState();
                                 cartListUpdate.clear();
                                 cartListUpdate.addAll(beanCar.getCartList());
                                 orderAmountGiftsBeans.clear();
@@ -211,6 +212,10 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                                 isHavaData();
                                 initAddress(beanCar.getStore());//配送费规则
                                 initGiftData(orderAmountGiftsBeans);//判断赠品
+                                CalculateThePrice(cartList);
+                                if (!cartList.isEmpty()) {
+                                    judgeAllCleckIsSelect();
+                                }
 
                                 //向数据总线发送购物车数量
                                 sendDataToBus("TransmitValue", new Intent().putExtra("count", beanCar.getCount()));
@@ -262,7 +267,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                             if (Utils.jsonToArrayList(response.body(), BeanCarRecommend.class) == null || Utils.jsonToArrayList(response.body(), BeanCarRecommend.class).size() == 0) {
                                 ToastUtils.showToast(getActivity(), "已加载更多");
                                 car_onLoadmore.setVisibility(View.INVISIBLE);
-                                car_layoutRecommend.setVisibility(View.GONE);
+                                car_layoutRecommend.setVisibility(carRecommendsList.isEmpty() ? View.GONE : View.VISIBLE);
                             } else {
                                 car_onLoadmore.setVisibility(View.VISIBLE);
                                 car_layoutRecommend.setVisibility(View.VISIBLE);
@@ -572,7 +577,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                             if (!TextUtils.equals("null", response.body())) {
                                 new AlertView("提示", response.body(), null, new String[]{"确认"}, null, getActivity(), AlertView.Style.Alert, null).show();
                             } else {
-                                if (goodsParameterGiftID != 0 && goodsPrice > giftPrice) {
+                                if (goodsParameterGiftID != 0 && goodsPrice >= giftPrice) {
                                     comGiftIds.add(String.valueOf(goodsParameterGiftID));
                                 }
                                 Log.e("当前提交的信息", "onClick: cartIds---------" + String.valueOf(cartIds) + "\n" + "comGiftIds---------" + String.valueOf(comGiftIds));
@@ -612,7 +617,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
     @Override
     public void onCarGiftItemSelectClickListener(View view, final int position, final ImageView imageView, final TextView title, final TextView price, final ImageView right) {
         final BeanCar.CartListBean cartBean = cartList.get(position);
-        final BeanCar.CartListBean cartUpdateBean = cartListUpdate.get(position);
+        final BeanCar.CartListBean cartUpdateBean = findUpdateBean(cartBean);
         switch (view.getId()) {
             case R.id.itme_layoutHaveGift:
                 View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popu_car_gift, null);
@@ -693,6 +698,16 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                 startActivity(new Intent(getContext(), ActivityGoodsDetails.class).putExtras(bundle));
                 break;
         }
+    }
+
+    private BeanCar.CartListBean findUpdateBean(BeanCar.CartListBean cartBean) {
+        for (BeanCar.CartListBean item : cartListUpdate) {
+            if (item.getID() == cartBean.getID()) {
+                return item;
+            }
+        }
+        cartListUpdate.add(cartBean);
+        return cartBean;
     }
 
     /**
@@ -1151,11 +1166,12 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
                                     cartList.clear();
                                     cartList.addAll(beanCar.getCartList());
                                     RestoreSelectionState();
-                                    if (cartList.get(position).isSelect()) {
+                                    if (position >= cartList.size() || cartList.get(position).isSelect()) {
                                         CalculateThePrice(cartList);
                                     }
                                     isHavaData();
                                     initGiftData(beanCar.getOrderAmountGifts());//判断赠品
+                                    adapterCarList.notifyDataSetChanged();
                                     sendDataToBus("TransmitValue", new Intent().putExtra("count", beanCar.getCount()));
                                 }
 
