@@ -105,9 +105,9 @@ public class FragmentWaitEvaluateOrder extends BaseFragement1 implements OnRefre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This requests with the current page value and does not reset it. Only a page-1 response
-        // clears the list first.
+        // This resets page to 1 before requesting, so the response clears the list first.
         if (isVisibleToUser) {
+            page = 1;
             getDatas();
         }
     }
@@ -168,9 +168,18 @@ public class FragmentWaitEvaluateOrder extends BaseFragement1 implements OnRefre
                         // A null parse result is treated as the end of the data.
                         if (beanBeanOrderDetails == null) {
                             Utils.toastCenter(getContext(), "数据已经加载完毕!");
-                            refresh_wait_evaluate_order.setLoadmoreFinished(false);
+                            refresh_wait_evaluate_order.setLoadmoreFinished(true);
                         } else {
                             adapterOrder.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refresh_wait_evaluate_order.finishRefresh();
+                        refresh_wait_evaluate_order.finishLoadmore();
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });
@@ -252,7 +261,7 @@ public class FragmentWaitEvaluateOrder extends BaseFragement1 implements OnRefre
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page is advanced before the request, and no error path rolls it back.
+        // page is advanced before the request, and a failed request rolls it back.
         page++;
         getDatas();
     }
@@ -264,6 +273,7 @@ public class FragmentWaitEvaluateOrder extends BaseFragement1 implements OnRefre
     public void onRefresh(RefreshLayout refreshlayout) {
         // Resetting to 1 makes the success handler clear the list before adding results.
         page = 1;
+        refresh_wait_evaluate_order.setLoadmoreFinished(false);
         getDatas();
     }
 }
