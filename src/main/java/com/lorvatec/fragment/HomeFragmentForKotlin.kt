@@ -609,6 +609,7 @@ class HomeFragmentForKotlin: BaseFragement1(),OnRefreshListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
         EventBus.getDefault().unregister(this)
     }
 }
