@@ -68,7 +68,7 @@ public class ItemQiangFragment extends BaseFragement {
         Log.v("ItemQiangFragment","bindData");
         // Arguments exist only when the fragment comes from the static newInstance. Otherwise
         // getArguments() is null.
-        comList = (List)getArguments().getSerializable(KEY_LIST);
+        comList = getArguments() != null ? (List)getArguments().getSerializable(KEY_LIST) : null;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ItemQiangFragment extends BaseFragement {
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_LIST, (Serializable) comListList);
         fragment.setArguments(bundle);
-        ItemQiangFragment.context = context;
+        ItemQiangFragment.context = context.getApplicationContext();
 
         return fragment;
     }
