@@ -90,7 +90,7 @@ internal class LevelOneCallback(private val fragment: HomeFragmentForKotlin, con
             var line = if (1 <= fragment.goodsOneList.size && 10 >= fragment.goodsOneList.size) 5 else fragment.goodsOneList.size / 2
             //让水平方向的滚动视图滚动到最左边
             fragment.hsv_first_level.fullScroll(View.FOCUS_LEFT)
-            ivPoints[0]?.setImageResource(R.mipmap.icon_home_level_one_cheked)
+            ivPoints.getOrNull(0)?.setImageResource(R.mipmap.icon_home_level_one_cheked)
             Log.v("HomeFragmentForKotlin", "line=$line")
             //监听滑动事件
             if (totalPage > 1) {
