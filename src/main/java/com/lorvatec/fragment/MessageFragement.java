@@ -199,7 +199,7 @@ public class MessageFragement extends BaseFragement1 implements AdapterView.OnIt
 
 
                             OkGo.<String>post("https://api.shop.example:1443/api/Message/GetList")//
-                                    .tag(this)//
+                                    .tag(MessageFragement.this)//
                                     .params("page", PAGE)
                                     .params("pageSize", PAGE_SIZE)
                                     .execute(new StringCallback() {
@@ -225,11 +225,15 @@ public class MessageFragement extends BaseFragement1 implements AdapterView.OnIt
                                                     messageListAdapter.notifyDataSetChanged();
                                                     refreshlayout.finishLoadmore(); //加载完毕
                                                 }
+                                            } else {
+                                                refreshlayout.finishLoadmore();
                                             }
                                         }
 
                                         @Override
                                         public void onError(Response<String> response) {
+                                            PAGE--;
+                                            refreshlayout.finishLoadmore();
                                             switch (response.code()) {
                                                 // NO_NET (-1) is compared with the response code
                                                 // here, as well as with the network type elsewhere.
@@ -358,7 +362,7 @@ public class MessageFragement extends BaseFragement1 implements AdapterView.OnIt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelTag(getActivity());
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
