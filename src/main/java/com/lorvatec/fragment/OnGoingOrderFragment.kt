@@ -250,7 +250,7 @@ internal fun getOnGoingOrderData() {
     }
 
     private fun cancelOrder(orderId: Int, position: Int) {
-            // The position is captured when the dialog opens and is used later to remove the row.
+            // The position is captured when the dialog opens; the row is found again by order id before removal.
             CocoaDialog.Builder(activity!!, CocoaDialogStyle.alert)
                     .setTitle("温馨提示,您确定要取消此订单吗?")
                     .setMessage(null)
@@ -268,7 +268,10 @@ internal fun getOnGoingOrderData() {
                                             // nothing is shown.
                                             if ("true" == response.body().toString()) {
                                                 Utils.toastCenter(activity,"订单取消成功!")
-                                                adapter.removeData(position)
+                                                val index = orderBeanList?.indexOfFirst { it.ID == orderId } ?: -1
+                                                if (index >= 0) {
+                                                    adapter.removeData(index)
+                                                }
                                                 if (orderBeanList?.size==0){
                                                     orderBeanList?.clear()
                                                 }
