@@ -88,7 +88,7 @@ public class OrderFragment extends BaseFragement {
         mFragments.add(allOrderFinishFragment);
         mFragments.add(allOrderCancelledFragment);
 
-        mAdapter = new OrderFragmentAdapter(getFragmentManager(), mFragments, titles);
+        mAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragments, titles);
 
         setAdapter();
     }
