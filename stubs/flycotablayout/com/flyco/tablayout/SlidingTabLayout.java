@@ -1,9 +1,10 @@
 /*
  * Stand-in for flyco FlycoTabLayout 2.x SlidingTabLayout (com.flyco.tablayout; not served by any
- * registry): a row of tab titles above a ViewPager. setViewPager(pager, titles, activity, fragments)
- * gives the pager a FragmentPagerAdapter over the fragments (the activity's fragment manager, the
- * titles as page titles) and one tab per title; a tap on a tab shows its page, and the selected
- * tab is coloured and underlined as the pager moves.
+ * registry): a row of tab titles above a ViewPager. setViewPager(pager, titles) puts one tab per
+ * title over the pager's own adapter; setViewPager(pager, titles, activity, fragments) first gives
+ * the pager a FragmentPagerAdapter over the fragments (the activity's fragment manager, the titles
+ * as page titles). A tap on a tab shows its page, and the selected tab is coloured and underlined
+ * as the pager moves.
  */
 package com.flyco.tablayout;
 
@@ -71,6 +72,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 return titles[position];
             }
         });
+        setViewPager(vp, titles);
+    }
+
+    public void setViewPager(final ViewPager vp, final String[] titles) {
         tabs.removeAllViews();
         int pad = Math.round(10 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.length; i++) {

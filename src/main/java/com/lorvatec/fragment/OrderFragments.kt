@@ -49,12 +49,12 @@ class OrderFragments : BaseFragement() {
 
 
 //第一步：设置适配器
-        orderAdapter = OrderFragmentAdapter(fragmentManager, fragments, titles)
+        orderAdapter = OrderFragmentAdapter(childFragmentManager, fragments, titles)
         // The adapter goes on the ViewPager before the tab layout is bound to it below.
         vp_order_content.setAdapter(orderAdapter)
 
 //第二步：将ViewPager和TabLayout绑定
-        tl_order_title.setViewPager(vp_order_content, titles, context as FragmentActivity, fragments as ArrayList<Fragment>)
+        tl_order_title.setViewPager(vp_order_content, titles)
 
     }
 
