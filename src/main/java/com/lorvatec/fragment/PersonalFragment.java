@@ -158,6 +158,8 @@ public class PersonalFragment extends BaseFragement1 implements View.OnClickList
                                 entity = null;
                                 sharedPreferences.remove("user_number");
                                 sharedPreferences.remove("login_flag");
+                                tv_user_name.setText("登录/注册");
+                                img_login.setImageResource(R.mipmap.icon_user_photo);
                             } else {
                                 Log.i(TAG, "data:" + response.body().toString());
                                 Gson gson = new Gson();
@@ -350,6 +352,7 @@ public class PersonalFragment extends BaseFragement1 implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
 
     }
