@@ -50,6 +50,7 @@ class QiangFragment : BaseFragement1(), AdapterQiangTab.OnItemClickListener, Qia
 
     private fun getData() {
         OkGo.get<String>("https://api.shop.example:1443/api/Commodity/SpecialOffer")
+                .tag(activity)
                 .execute(object : OkGoListener(activity) {
                     override fun onSuccess(response: Response<String>?) {
                         super.onSuccess(response)
@@ -70,8 +71,10 @@ class QiangFragment : BaseFragement1(), AdapterQiangTab.OnItemClickListener, Qia
                                 for (data in datas) {
                                     data.isSelect = false
                                 }
-                                datas[0].isSelect = true
-                                goodsDatas.addAll(datas[0].commodityList)
+                                if (datas.isNotEmpty()) {
+                                    datas[0].isSelect = true
+                                    goodsDatas.addAll(datas[0].commodityList)
+                                }
                                 Log.e("是否有数据", Gson().toJson(goodsDatas))
 
                                 adapterQiangTab.notifyDataSetChanged()
