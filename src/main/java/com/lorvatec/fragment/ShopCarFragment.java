@@ -225,12 +225,18 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                         Log.e("BaseFragement", "请求成功: " + response.body());
                         if (!"null".equals(response.body()) && 401 != response.code()) {
                             beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                            List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
+                            RetainSelectionState();
                             cartListBeanList.clear();
                             cartListBeanList.addAll(beanCar.getCartList());
+                            restoreGifts(oldList);
+                            RestoreSelectionState();
                             // Called after the list is refilled, so the empty or filled layout
                             // matches the new size.
                             isHavaShow();
                             adapterCarList.notifyDataSetChanged();
+                            CalculateThePrice(cartListBeanList);
+                            judgeAllCleckIsSelect();
                             initAddress(beanCar.getStore());
                             // Recommendations are requested only after a successful cart load.
                             getRecommend();
@@ -340,8 +346,14 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                             } else {
                                 BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                                 if (beanCar.getMessageStatus() == 0) {
+                                    List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
+                                    RetainSelectionState();
                                     cartListBeanList.clear();
                                     cartListBeanList.addAll(beanCar.getCartList());
+                                    restoreGifts(oldList);
+                                    RestoreSelectionState();
+                                    adapterCarList.notifyDataSetChanged();
+                                    CalculateThePrice(cartListBeanList);
                                     initAddress(beanCar.getStore());
                                 } else {
                                     ToastUtils.showToast(getActivity(), beanCar.getMessage());
@@ -443,25 +455,23 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                                     autoLogin();
                                 } else {
                                     BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                                    List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
                                     cartListBeanList.clear();
                                     cartListBeanList.addAll(beanCar.getCartList());
 
-                                    // Re-applies the stored gift to the line at position. If that
-                                    // line no longer offers gifts, its stored choice is dropped.
+                                    // Re-applies the stored gifts by line ID. If a line no longer
+                                    // offers gifts, its stored choice is dropped.
                                     if (giftStorageList != null) {
                                         for (int i = 0; i < giftStorageList.size(); i++) {
-                                            if (cartListBeanList.get(position).getID() == giftStorageList.get(i).getGoodsId()) {//自定义的id
-                                                if (cartListBeanList.get(position).getGifts() != null && cartListBeanList.get(position).getGifts().size() != 0) {
-                                                    BeanCar.GiftStorage bean = giftStorageList.get(i);
-                                                    cartListBeanList.get(position).setGitfId(bean.getGiftId());
-                                                    cartListBeanList.get(position).setGiftContent(bean.getGiftTitle());
-                                                    cartListBeanList.get(position).setGiftgoodsPrice(bean.getGiftPrice());
-                                                    cartListBeanList.get(position).setGiftImgUrl(bean.getGiftImgUrl());
-                                                } else {
+                                            for (BeanCar.CartListBean cartBean : cartListBeanList) {
+                                                if (cartBean.getID() == giftStorageList.get(i).getGoodsId() && (cartBean.getGifts() == null || cartBean.getGifts().size() == 0)) {//自定义的id
                                                     giftStorageList.remove(i);
+                                                    i--;
+                                                    break;
                                                 }
                                             }
                                         }
+                                        restoreGifts(oldList);
                                     }
 
                                     Log.e("BaseFragement", "自定义赠品size: " + giftStorageList.size() + "\n内容：" + new Gson().toJson(giftStorageList));
@@ -536,20 +546,14 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                                 } else {
                                     BeanCar beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                                     if (beanCar.getMessageStatus() == 0) {
+                                        List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
                                         cartListBeanList.clear();
                                         cartListBeanList.addAll(beanCar.getCartList());
 
                                         if (giftStorageList != null) {
-                                            // The stored gift choice is copied onto the refreshed
-                                            // line at position.
-                                            for (BeanCar.GiftStorage bean : giftStorageList) {
-                                                if (cartListBeanList.get(position).getID() == bean.getGoodsId()) {//自定义的id
-                                                    cartListBeanList.get(position).setGiftContent(bean.getGiftTitle());
-                                                    cartListBeanList.get(position).setGiftgoodsPrice(bean.getGiftPrice());
-                                                    cartListBeanList.get(position).setGiftImgUrl(bean.getGiftImgUrl());
-                                                    cartListBeanList.get(position).setGitfId(bean.getGiftId());
-                                                }
-                                            }
+                                            // The stored gift choices are copied onto the
+                                            // refreshed lines by line ID.
+                                            restoreGifts(oldList);
                                         }
 
 
@@ -696,6 +700,28 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
         Log.e("选中后：", new Gson().toJson(selectIdList));
     }
 
+    /**
+     * Copies the stored gift choices onto the current lines by line ID. The gift total is taken
+     * from the matching line of the list shown before the reload.
+     */
+    private void restoreGifts(List<BeanCar.CartListBean> oldList) {
+        for (BeanCar.GiftStorage bean : giftStorageList) {
+            for (BeanCar.CartListBean cartBean : cartListBeanList) {
+                if (bean.getGoodsId() == cartBean.getID()) {
+                    cartBean.setGiftContent(bean.getGiftTitle());
+                    cartBean.setGiftgoodsPrice(bean.getGiftPrice());
+                    cartBean.setGiftImgUrl(bean.getGiftImgUrl());
+                    cartBean.setGitfId(bean.getGiftId());
+                    for (BeanCar.CartListBean old : oldList) {
+                        if (old.getID() == cartBean.getID()) {
+                            cartBean.setGiftSumPrice(old.getGiftSumPrice());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
 
     /**
      * 全选
@@ -716,6 +742,7 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                 cartListBean.setSelect(false);
             }
         }
+        RetainSelectionState();
         // Every row's flag changed, so the whole list is rebound.
         adapterCarList.notifyDataSetChanged();
         CalculateThePrice(cartListBeanList);
@@ -819,6 +846,7 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                         } else {
                             ToastUtils.showToast(getActivity(), "移除购物车成功");
                             beanCar = new Gson().fromJson(response.body(), BeanCar.class);
+                            List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
                             cartListBeanList.clear();
                             cartListBeanList.addAll(beanCar.getCartList());
 
@@ -838,16 +866,7 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
 
                                 // The remaining gift choices are copied back by line ID, because
                                 // deleting rows shifts positions.
-                                for (BeanCar.GiftStorage bean : giftStorageList) {
-                                    for (BeanCar.CartListBean cartBean : cartListBeanList) {
-                                        if (bean.getGoodsId() == cartBean.getID()) {
-                                            cartBean.setGiftContent(bean.getGiftTitle());
-                                            cartBean.setGiftgoodsPrice(bean.getGiftPrice());
-                                            cartBean.setGiftImgUrl(bean.getGiftImgUrl());
-                                            cartBean.setGitfId(bean.getGiftId());
-                                        }
-                                    }
-                                }
+                                restoreGifts(oldList);
 
                             }
 
@@ -930,6 +949,14 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                 carGoodsGiftId = 0;
                 // Checkout skips -1, so the line goes to the order without a gift.
                 cartListBean.setGitfId(-1);
+                cartListBean.setGiftSumPrice(StringUtils.convert(0d));
+                for (int i = 0; i < giftStorageList.size(); i++) {
+                    if (cartListBean.getID() == giftStorageList.get(i).getGoodsId()) {
+                        giftStorageList.remove(i);
+                        break;
+                    }
+                }
+                CalculateThePrice(cartListBeanList);
                 popupWindow.dismiss();
             }
         });
@@ -1020,19 +1047,12 @@ public class ShopCarFragment extends BaseFragement1 implements OnRefreshListener
                                     beanCar = new Gson().fromJson(response.body(), BeanCar.class);
                                     if (beanCar.getMessageStatus() == 0) {
                                         ToastUtils.showToast(getActivity(), "添加购物车成功");
+                                        List<BeanCar.CartListBean> oldList = new ArrayList<>(cartListBeanList);
                                         cartListBeanList.clear();
                                         cartListBeanList.addAll(beanCar.getCartList());
 
                                         if (giftStorageList != null) {
-                                            for (BeanCar.GiftStorage bean : giftStorageList) {
-                                                if (cartListBeanList.get(position).getID() == bean.getGoodsId()) {//自定义的id
-                                                    cartListBeanList.get(position).setGiftContent(bean.getGiftTitle());
-                                                    cartListBeanList.get(position).setGiftgoodsPrice(bean.getGiftPrice());
-                                                    cartListBeanList.get(position).setGiftImgUrl(bean.getGiftImgUrl());
-                                                    cartListBeanList.get(position).setGitfId(bean.getGiftId());
-                                                }
-                                            }
-
+                                            restoreGifts(oldList);
                                         }
                                         sendDataToBus("TransmitValue", new Intent().putExtra("count", beanCar.getCount()));
                                         RestoreSelectionState();
