@@ -70,6 +70,7 @@ class WaitEvaluateOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemCl
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
+            PAGE = 1
             getOrderData(PAGE, 0, null)
         }
     }
@@ -125,6 +126,7 @@ class WaitEvaluateOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemCl
             // The refresh work runs 700 ms later. finishRefresh is called right after the request
             // is sent, not when the reply arrives.
             it.layout.postDelayed({
+                if (activity == null) return@postDelayed
                 if (NO_NET == Utils.getNetype(activity!!)) {
                     rl_not_net.visibility = View.VISIBLE
                     ll_not_net.visibility = View.GONE
@@ -199,6 +201,10 @@ class WaitEvaluateOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemCl
                     override fun onError(response: Response<String>) {
                         // A code of -1 is shown as a network problem. 404 and 500 get server
                         // messages, and every other code gets a generic one.
+                        if (1 == flag) {
+                            PAGE = page - 1
+                            refresh_view?.finishLoadmore()
+                        }
                         when (response.code()) {
                             -1 -> Utils.showToast("似乎网络开小差～", activity)
                             404 -> Utils.showToast("系统维护，请稍后再试", activity)
