@@ -158,6 +158,12 @@ public class AppUpdataUtil {
 
         OkGo.<File>get(url).tag(activity).execute(new FileCallback() {
             @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                ToastUtils.showToast(activity, "下载失败，请检查网络后重试！");
+            }
+
+            @Override
             public void onSuccess(Response<File> response) {
                 Log.e("????请求 ", "onSuccess: "+String.valueOf(response.body()));
                 if (response.body() != null) {
