@@ -101,6 +101,10 @@ public class WXEntryActivity extends MivatecActivity implements IWXAPIEventHandl
                 finish();
                 break;
             }
+            default: {
+                finish();
+                break;
+            }
         }
 
     }
