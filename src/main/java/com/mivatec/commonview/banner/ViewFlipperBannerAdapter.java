@@ -274,7 +274,7 @@ public abstract class ViewFlipperBannerAdapter {
                             // Only a short press with under 100 px of horizontal travel counts as
                             // a click. It reports the page currently shown.
                             if (System.currentTimeMillis() - pressTime < 2000) {
-                                onItemClick((int) adIndex % adSize);
+                                onItemClick(flipper.getDisplayedChild());
                             }
                         }
                     } catch (Exception e) {
