@@ -287,6 +287,7 @@ public class DatePicker extends LinearLayout implements OnWheelChangedListener, 
     public int getMaxDay(int year, int month) {
         // getActualMaximum honors leap years, so month 2 of a leap year gives 29.
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year); // 年
         cal.set(Calendar.MONTH, month - 1); // 由于月份是以1开始的，这个真正跳转到月份的时候是在当年的基础上减去1的。
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
