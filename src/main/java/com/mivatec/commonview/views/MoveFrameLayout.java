@@ -35,8 +35,8 @@ public class MoveFrameLayout extends FrameLayout {
     }
 
     public void reLastLocation() {
-        // A saved left edge of 0 counts as nothing saved, so that position is never restored.
-        if (l_left != 0)
+        // A saved right edge of 0 counts as nothing saved, since a saved frame always has width.
+        if (l_right != 0)
             layout(l_left, l_top, l_right, l_bottom);
     }
 
@@ -108,8 +108,8 @@ public class MoveFrameLayout extends FrameLayout {
             // shared fields.
             case MotionEvent.ACTION_CANCEL :
                 rem = 0;
-                layout(l_left = _left, l_top = _top, l_right = _right,
-                        l_bottom = _bottom);
+                layout(l_left = getLeft(), l_top = getTop(), l_right = getRight(),
+                        l_bottom = getBottom());
                 break;
         }
         return true;
