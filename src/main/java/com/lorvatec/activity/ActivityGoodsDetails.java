@@ -231,16 +231,7 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                     cartList.addAll(beanCar.getCartList());
                     showSeleted(beanCar);
                     adapterGoodsDetailsPopwindow.notifyDataSetChanged();
-                    for (GoodsDetailsBean.ConnComsBean connComsBean : connComsList
-                            ) {
-                        for (BeanCar.CartListBean cartBbean : cartList
-                                ) {
-                            if (cartBbean.getCom_ID() == connComsBean.getID()) {
-                                connComsBean.setCount(cartBbean.getCount());
-                            }
-                        }
-                    }
-                    adapterGoodsDetailsMore.notifyDataSetChanged();
+                    syncConnComsCounts();
                     sendDataToBus("TransmitValue",new Intent().putExtra("count",beanCar.getCount()));
                 }
             }
