@@ -832,16 +832,18 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
 
             // Corner radius in px, applied through the outline and clipped below.
             int Mradius = 20;
-            home_banner.setOutlineProvider(new ViewOutlineProvider() {
-                //重写轮廓
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    //去角
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), Mradius);
-                }
-            });
-            //圆角
-            home_banner.setClipToOutline(true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                home_banner.setOutlineProvider(new ViewOutlineProvider() {
+                    //重写轮廓
+                    @Override
+                    public void getOutline(View view, Outline outline) {
+                        //去角
+                        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), Mradius);
+                    }
+                });
+                //圆角
+                home_banner.setClipToOutline(true);
+            }
 
             // Images must be set before start(); slides change every 3000 ms.
             home_banner.setImages(bannerList);//Activity加载图片集合
