@@ -154,6 +154,11 @@ public class ActivityIntegral extends BaseActivity implements OnRefreshListener,
 
                     @Override
                     public void onError(Response<String> response) {
+                        integral_smart.finishRefresh();
+                        integral_smart.finishLoadmore();
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                         // A code of -1 means no HTTP response arrived at all.
                         switch (response.code()) {
                             case -1:
