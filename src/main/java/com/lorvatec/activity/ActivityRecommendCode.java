@@ -359,6 +359,13 @@ public class ActivityRecommendCode extends BaseActivity implements View.OnClickL
                             adapterInvitationDetails.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
