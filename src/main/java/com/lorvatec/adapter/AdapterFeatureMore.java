@@ -88,7 +88,7 @@ public class AdapterFeatureMore extends RecyclerView.Adapter<AdapterFeatureMore.
                 holder.tv_feature_good_oldPrice.setText("¥ " + comList.get(position).getPrice());
 
                 //划线显示旧价格
-                holder.tv_feature_good_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_feature_good_oldPrice.getPaint().setFlags(holder.tv_feature_good_oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }else{
                 // INVISIBLE rather than GONE keeps the old-price slot's space, so rows with and

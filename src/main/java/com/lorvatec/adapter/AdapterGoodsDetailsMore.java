@@ -63,14 +63,14 @@ public class AdapterGoodsDetailsMore extends RecyclerView.Adapter{
             holder.item_details_tvlabel.setText("折扣价");
             holder.item_details_tvPrice.setText("￥" + bean.getPrice());
             holder.item_details_tvOldPrice.setText("原价：" + bean.getSumPrice());
-            holder.item_details_tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.item_details_tvOldPrice.getPaint().setFlags(holder.item_details_tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else if(bean.getMemPrice() > 0 && bean.getMemPrice() < bean.getPrice()) {
             holder.item_details_label.setVisibility(View.VISIBLE);
             holder.item_details_tvlabel.setText("会员价");
             holder.item_details_tvPrice.setText("￥" + bean.getMemPrice());
             holder.item_details_tvOldPrice.setVisibility(View.VISIBLE);
             holder.item_details_tvOldPrice.setText("原价：" + bean.getPrice());
-            holder.item_details_tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.item_details_tvOldPrice.getPaint().setFlags(holder.item_details_tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
             holder.item_details_label.setVisibility(View.GONE);
             holder.item_details_tvOldPrice.setVisibility(View.GONE);

@@ -68,8 +68,7 @@ public class AdapterHomeSeckill extends RecyclerView.Adapter {
         // value.
         holder.seckill_tvOldPrice.setText( "原价"+bean.getSumPrice() + "");
         holder.seckill_tvNewPrice.setText("￥" + bean.getPrice() + "");
-        // setFlags replaces the whole flag set of the paint, leaving strike-through as its flag.
-        holder.seckill_tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.seckill_tvOldPrice.getPaint().setFlags(holder.seckill_tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The sales figure is followed directly by the unit string, e.g. sales 25 with unit u
         // gives "已售25u".
         holder.tv_seckill_count.setText("已售"+bean.getSales() + bean.getPerUnit()+"");

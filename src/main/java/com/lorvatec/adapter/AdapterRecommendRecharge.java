@@ -51,8 +51,7 @@ public class AdapterRecommendRecharge extends RecyclerView.Adapter {
         holder.item_mon.setText(jfVipTypesBean.getDay());
         holder.item_money.setText(String.format("¥%s", jfVipTypesBean.getPayMoney()));
         holder.item_oldMoney.setText(String.format("¥%s", jfVipTypesBean.getOldMoney()));
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        holder.item_oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.item_oldMoney.getPaint().setFlags(holder.item_oldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A selected plan gets an orange border on a light fill, and other plans are white on
         // white. Both colors are set on every bind so a recycled row doesn't keep an old
         // selection.

@@ -80,7 +80,7 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
             tv_feature_detail_old_price.setText("¥ " + item.getPrice());
             tv_feature_detail_good_price.setText("¥ " + item.getMemPrice());
             //设置中间横线
-            tv_feature_detail_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_feature_detail_old_price.getPaint().setFlags(tv_feature_detail_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // A name equal to "卖完了" hides the whole item layout.
         helper.setText(R.id.tv_feature_detail_good_name, "" + item.getName())

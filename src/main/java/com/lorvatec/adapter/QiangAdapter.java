@@ -71,9 +71,9 @@ public class QiangAdapter extends RecyclerHolderBaseAdapter{
             holder.item_goods_tvOldPrice.setVisibility(View.VISIBLE);
             holder.item_goods_tvOldPrice.setText(String.format("¥%s", bean.getOriginalPrice()));
             holder.item_goods_tvNowPrice.setText(String.valueOf(bean.getPrice()));
-            // setFlags replaces every paint flag with strike-through. The else branch hides the
+            // Strike-through is added to the paint flags. The else branch hides the
             // view rather than clearing this flag.
-            holder.item_goods_tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.item_goods_tvOldPrice.getPaint().setFlags(holder.item_goods_tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.item_goods_tvOldPrice.setVisibility(View.GONE);
             holder.item_goods_tvNowPrice.setText(String.valueOf(bean.getOriginalPrice()));

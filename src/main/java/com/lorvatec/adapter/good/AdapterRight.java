@@ -58,8 +58,7 @@ public class AdapterRight extends RecyclerHolderBaseAdapter {
             holder.product_oldPrice_view.setVisibility(View.VISIBLE);
             holder.product_price_view.setText("¥" + dto.getMemPrice());
             holder.product_oldPrice_view.setText("¥" + dto.getPrice());
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            holder.product_oldPrice_view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.product_oldPrice_view.getPaint().setFlags(holder.product_oldPrice_view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // INVISIBLE keeps the old-price slot's space, so the row layout does not shift.
             holder.product_oldPrice_view.setVisibility(View.INVISIBLE);

@@ -48,7 +48,7 @@ public class RightAdapter extends BaseQuickAdapter<GoodListDTO.RowsBean, BaseVie
             product_oldPrice_view.setVisibility(View.VISIBLE);
             product_price_view.setText("¥" + dto.getMemPrice());
             product_oldPrice_view.setText("¥" + dto.getPrice());
-            product_oldPrice_view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            product_oldPrice_view.getPaint().setFlags(product_oldPrice_view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             product_oldPrice_view.setVisibility(View.INVISIBLE);
             product_price_view.setText("¥" + dto.getPrice());

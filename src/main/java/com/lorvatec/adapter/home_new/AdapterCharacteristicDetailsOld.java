@@ -55,7 +55,7 @@ public class AdapterCharacteristicDetailsOld extends RecyclerHolderBaseAdapter {
             holder.tv_feature_detail_old_price.setText("¥ " + bean.getPrice());
             holder.tv_feature_detail_good_price.setText("¥ " + bean.getMemPrice());
             //中划线
-            holder.tv_feature_detail_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_feature_detail_old_price.getPaint().setFlags(holder.tv_feature_detail_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.tv_feature_detail_good_name.setText(bean.getName());
         holder.tv_feature_detail_good_sale.setText("已售 " + bean.getSales());

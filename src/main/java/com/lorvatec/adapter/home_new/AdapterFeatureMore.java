@@ -73,7 +73,7 @@ public class AdapterFeatureMore extends RecyclerView.Adapter {
                 holder.tv_feature_good_oldPrice.setVisibility(View.VISIBLE);
                 holder.tv_feature_good_oldPrice.setText("¥ " + bean.getPrice());
                 //        设置中划线
-                holder.tv_feature_good_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                holder.tv_feature_good_oldPrice.getPaint().setFlags(holder.tv_feature_good_oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             } else {
                 holder.tv_feature_good_oldPrice.setVisibility(View.INVISIBLE);
                 holder.tv_feature_good_price.setText("¥ " + bean.getPrice());

@@ -62,7 +62,7 @@ public class AdapterHotDetails extends RecyclerHolderBaseAdapter {
             holder.item_hot_tvOriginalPrice.setText("￥"+bean.getOriginalPrice());
         holder.item_hot_tvPrice.setText("￥"+bean.getPrice());
 //            设置中划线
-        holder.item_hot_tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        holder.item_hot_tvOriginalPrice.getPaint().setFlags(holder.item_hot_tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         }
          // Both click targets report through one callback and are told apart by the view passed.
          // The listener must be set before binding for them to be attached.

@@ -55,7 +55,7 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodListDTO.RowsBean, Ba
             product_oldPrice_view.setVisibility(View.VISIBLE);
             product_price_view.setText("¥" + rowsBean.getMemPrice());
             product_oldPrice_view.setText("¥" + rowsBean.getPrice());
-            product_oldPrice_view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            product_oldPrice_view.getPaint().setFlags(product_oldPrice_view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // The main image name is appended to the CommodityImage folder path.
         Glide.with(context).load("https://shop-server.example:1443/CommodityImage/" + rowsBean.getMainDiagram()).into((ImageView) baseViewHolder.getView(R.id.product_imageView));
