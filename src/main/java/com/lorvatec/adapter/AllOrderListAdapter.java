@@ -82,6 +82,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
         // The texts for codes 0 to 2 differ from those in AllOrderFinishAdapter, so keep the two
         // switches separate when editing either.
         int status = orderBeanList.get(position).getStatus();
+        status_str = "";
         switch (status){
             case -3:
                 status_str = "已取消";

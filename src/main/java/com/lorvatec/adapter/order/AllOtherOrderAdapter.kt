@@ -108,6 +108,7 @@ class AllOtherOrderAdapter : RecyclerView.Adapter<AllOtherOrderAdapter.ViewHolde
         // Statuses 0 to 3 show the receiving code, while 4 and the negative statuses show the
         // order number. For any other value the field is not set here, so it keeps whatever
         // text it already held.
+        status_str = ""
         when (datas.get(position).status) {
             0 -> {
                 status_str = "已下单"

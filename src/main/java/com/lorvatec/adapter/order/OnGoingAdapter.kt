@@ -85,6 +85,7 @@ class OnGoingAdapter(val context: Context, val datas: MutableList<OrderDTO>,val 
         holder!!.iv_address_name?.text = address_name
         // Statuses -3..-1 and 4 show the order number and 0..3 show the receiving code. Either way
         // this overwrites the address text set above. Any other status keeps the address.
+        status_str = ""
         when ((datas[position] as OrderDTO).status) {
             -3 -> {
                 status_str = "已取消"
