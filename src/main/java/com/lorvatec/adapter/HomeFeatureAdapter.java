@@ -72,9 +72,9 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter<HomeFeatureAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Random mRandom = new Random();
-        // nextInt(19) returns 0 to 18, so the pick comes only from the first 19 entries. The
-        // colour can change each time the row is rebound.
-        int num = mRandom.nextInt(19);
+        // The pick comes from all the entries, and the colour can change each time the row is
+        // rebound.
+        int num = mRandom.nextInt(array.length);
         holder.tv_home_item_feature_tag.setBackgroundResource(array[num]);
         holder.tv_feature_title.setText("" + featureList.get(position).getTitle());
         Glide.with(context).load("https://shop.example:1443/PicUrl/" + featureList.get(position).getPicUrl()).into(holder.iv_feature_show);
