@@ -61,6 +61,7 @@ public class AdapterFeatureMore extends RecyclerView.Adapter<AdapterFeatureMore.
         // Without a main diagram the row gets the sale-over drawable as background instead of a
         // loaded image.
         if(comList.get(position).getMainDiagram() != null) {
+            holder.iv_feature_detail_good_item.setBackgroundResource(0);
             GlideUtils glideUtils = new GlideUtils();
             glideUtils.loadImg(context, "https://img.shop.example:1443/CommodityImage/" + comList.get(position).getMainDiagram(), holder.iv_feature_detail_good_item);
         }else {
