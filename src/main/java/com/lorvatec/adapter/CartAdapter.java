@@ -340,6 +340,12 @@ public class CartAdapter extends BaseAdapter {
                                         if (flag == 3) {
                                             Utils.showToast("系统维护，请稍后再试", searchResultActivity);
                                         }
+                                        if (flag == 4) {
+                                            Utils.showToast("系统维护，请稍后再试", featureDetailActivity);
+                                        }
+                                        if (flag == 5) {
+                                            Utils.showToast("系统维护，请稍后再试", specialActivity);
+                                        }
                                         break;
                                     case 500:
                                         if (flag == 1) {
@@ -350,6 +356,12 @@ public class CartAdapter extends BaseAdapter {
                                         }
                                         if (flag == 3) {
                                             Utils.showToast("系统故障，请稍后再试", searchResultActivity);
+                                        }
+                                        if (flag == 4) {
+                                            Utils.showToast("系统故障，请稍后再试", featureDetailActivity);
+                                        }
+                                        if (flag == 5) {
+                                            Utils.showToast("系统故障，请稍后再试", specialActivity);
                                         }
                                         break;
                                 }
@@ -436,6 +448,12 @@ public class CartAdapter extends BaseAdapter {
                                     if (flag == 3) {
                                         Utils.showToast("系统维护，请稍后再试", searchResultActivity);
                                     }
+                                    if (flag == 4) {
+                                        Utils.showToast("系统维护，请稍后再试", featureDetailActivity);
+                                    }
+                                    if (flag == 5) {
+                                        Utils.showToast("系统维护，请稍后再试", specialActivity);
+                                    }
                                     break;
                                 case 500:
                                     if (flag == 1) {
@@ -446,6 +464,12 @@ public class CartAdapter extends BaseAdapter {
                                     }
                                     if (flag == 3) {
                                         Utils.showToast("系统故障，请稍后再试", searchResultActivity);
+                                    }
+                                    if (flag == 4) {
+                                        Utils.showToast("系统故障，请稍后再试", featureDetailActivity);
+                                    }
+                                    if (flag == 5) {
+                                        Utils.showToast("系统故障，请稍后再试", specialActivity);
                                     }
                                     break;
                             }
