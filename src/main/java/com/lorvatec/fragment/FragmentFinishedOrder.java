@@ -142,15 +142,25 @@ public class FragmentFinishedOrder extends BaseFragement1
                                 // key, unlike the ongoing list, which is a bare array.
                                 JsonObject mJson = new JsonParser().parse(response.body()).getAsJsonObject();
                                 String al = mJson.get("List").getAsJsonArray().toString();
-                                beanOrderDetails.addAll(Utils.jsonToArrayList(al, BeanOrderDetails.class));
-                                if (beanOrderDetails != null) {
-                                    adapterOrder.notifyDataSetChanged();
-                                } else {
+                                List<BeanOrderDetails> newItems = Utils.jsonToArrayList(al, BeanOrderDetails.class);
+                                beanOrderDetails.addAll(newItems);
+                                if (newItems.isEmpty()) {
                                     Utils.toastCenter(getContext(), "数据已经加载完毕!");
+                                    refresh_finished_order.setLoadmoreFinished(true);
+                                } else {
                                     refresh_finished_order.setLoadmoreFinished(false);
                                 }
+                                adapterOrder.notifyDataSetChanged();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refresh_finished_order.finishRefresh();
+                        refresh_finished_order.finishLoadmore();
+                        // A failed load-more did not get its page, so it is asked for again next time.
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -270,8 +280,8 @@ public class FragmentFinishedOrder extends BaseFragement1
                                     // status.
                                     if (notice.getCode() == 200) {
                                         ToastUtils.showToast(getActivity(), "已提交退货申请!");
-                                        // Reloads with the current page value. The list is cleared
-                                        // first only when page is 1.
+                                        // Reloads from page 1, so the list is cleared first.
+                                        page = 1;
                                         getDatas();
                                     } else {
                                         ToastUtils.showToast(getActivity(), notice.getMessage());

@@ -178,15 +178,16 @@ public class FragmentOnGoing extends BaseFragement1
                                 // Here the body is a bare JSON array, unlike the finished list's
                                 // object with a "List" key.
                                 orderBeanList.addAll(Utils.jsonToArrayList(response.body(), BeanOrderDetails.class));
-                                // Parsed a second time. This copy only decides whether the adapter
-                                // is refreshed; the list itself was filled by the line above.
+                                // Parsed a second time. This copy only tells whether the page was
+                                // empty; the list itself was filled by the line above.
                                 ArrayList<BeanOrderDetails> jsonArrayList = (ArrayList<BeanOrderDetails>) Utils.jsonToArrayList(response.body(), BeanOrderDetails.class);
-                                if (jsonArrayList != null) {
-                                    adapterOrder.notifyDataSetChanged();
-                                } else {
+                                if (jsonArrayList.isEmpty()) {
                                     Utils.toastCenter(getContext(), "数据已经加载完毕!");
+                                    refresh_ongoing_order.setLoadmoreFinished(true);
+                                } else {
                                     refresh_ongoing_order.setLoadmoreFinished(false);
                                 }
+                                adapterOrder.notifyDataSetChanged();
                             }
                         }
                     }
@@ -195,6 +196,7 @@ public class FragmentOnGoing extends BaseFragement1
                     public void onError(Response<String> response) {
                         refresh_ongoing_order.finishRefresh();
                         refresh_ongoing_order.finishLoadmore();
+                        if (page > 1) page--;
                         switch (response.code()) {
                             case -1:
                                 Utils.showToast("似乎网络开小差～", getActivity());
