@@ -943,36 +943,42 @@ public class FragmentHome extends BaseFragement1 implements View.OnClickListener
             case R.id.hot_block1_layout:
                 // Each hot block passes the whole navigation list plus its own index 0 to 5,
                 // matching the fixed order used in getHomeAllData.
+                if (beanHomeAllData == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle1.putInt("index", 0);
                 startActivity(new Intent(getContext(), ActivityHotGoodsDetails.class).putExtras(bundle1));
                 break;
             case R.id.hot_block2_layout:
+                if (beanHomeAllData == null) break;
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle2.putInt("index", 1);
                 startActivity(new Intent(getContext(), ActivityHotGoodsDetails.class).putExtras(bundle2));
                 break;
             case R.id.hot_block3_layout:
+                if (beanHomeAllData == null) break;
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle3.putInt("index", 2);
                 startActivity(new Intent(getContext(), ActivityHotGoodsDetails.class).putExtras(bundle3));
                 break;
             case R.id.hot_block4_layout:
+                if (beanHomeAllData == null) break;
                 Bundle bundle4 = new Bundle();
                 bundle4.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle4.putInt("index", 3);
                 startActivity(new Intent(getContext(), ActivityHotGoodsDetails.class).putExtras(bundle4));
                 break;
             case R.id.hot_block5_layout:
+                if (beanHomeAllData == null) break;
                 Bundle bundle5 = new Bundle();
                 bundle5.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle5.putInt("index", 4);
                 startActivity(new Intent(getContext(), ActivityHotGoodsDetails.class).putExtras(bundle5));
                 break;
             case R.id.hot_block6_layout:
+                if (beanHomeAllData == null) break;
                 Bundle bundle6 = new Bundle();
                 bundle6.putSerializable("NavigationList", (Serializable) beanHomeAllData.getNavigationList());
                 bundle6.putInt("index", 5);
