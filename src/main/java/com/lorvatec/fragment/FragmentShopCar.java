@@ -225,6 +225,7 @@ public class FragmentShopCar extends BaseFragement1 implements OnRefreshListener
 
                     @Override
                     public void onError(Response<String> response) {
+                        car_smart.finishRefresh();
                         switch (response.code()) {
                             case -1:
                                 Utils.showToast("似乎网络开小差～", getContext());
