@@ -807,6 +807,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onAnimationEnd(Animation arg0) {}
             });
+            tv_activity_details_offer_main.startAnimation(mShowAnimation);
         }
     }
     public void setHideAnimation(boolean str) {
@@ -828,6 +829,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onAnimationEnd(Animation arg0) {}
             });
+            tv_activity_details_offer_main.startAnimation(mHideAnimation);
         }
     }
     //获取购物车
