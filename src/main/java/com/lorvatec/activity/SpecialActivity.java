@@ -660,6 +660,7 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        tv_activity_search_offer.startAnimation(mHideAnimation);
     }
 
     /**
@@ -680,6 +681,8 @@ public class SpecialActivity extends AppCompatActivity implements View.OnClickLi
                     public void onSuccess(Response<String> response) {
                         if ("null".equals(response.body().toString())) {
                             buyCartBeanList2.clear();
+                            showSeleted(null);
+                            updataAdapter();
                         } else if (401 != response.code()) {
                             buyCartBeanList2.clear();
                             buyCartBean2 = new Gson().fromJson(response.body(), BeanCar.class);
