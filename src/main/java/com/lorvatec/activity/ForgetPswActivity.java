@@ -53,7 +53,7 @@ public class ForgetPswActivity extends AppCompatActivity implements View.OnClick
      * Counted down on a background thread, separately from the timer above, and set back to 60
      * when message -2 arrives.
      */
-    private int TIME = 60;
+    private volatile int TIME = 60;
     //使用Handler在子线程和主线程之间传递消息
     Handler handler = new Handler() {
 
@@ -67,7 +67,9 @@ public class ForgetPswActivity extends AppCompatActivity implements View.OnClick
                     break;
                 case -2:
                     System.out.println("重新发送");
-                    TIME = 60;
+                    synchronized (ForgetPswActivity.this) {
+                        TIME = 60;
+                    }
                     break;
             }
         }
@@ -155,7 +157,9 @@ public class ForgetPswActivity extends AppCompatActivity implements View.OnClick
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            TIME--;
+                                            synchronized (ForgetPswActivity.this) {
+                                                TIME--;
+                                            }
                                         }
                                         handler.sendEmptyMessage(-2);
                                     }

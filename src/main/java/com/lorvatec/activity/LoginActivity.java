@@ -261,7 +261,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        REGISTER_TIME--;
+                        synchronized (LoginActivity.this) {
+                            REGISTER_TIME--;
+                        }
                     }
                     handler.sendEmptyMessage(-3);
                 }
@@ -321,7 +323,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        TIME--;
+                        synchronized (LoginActivity.this) {
+                            TIME--;
+                        }
                     }
                     handler.sendEmptyMessage(-2);
                 }
@@ -486,18 +490,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //用于处理60秒内无法重复发送验证码的情况
-    private int TIME = 60;//剩余秒数
-    private int REGISTER_TIME = 60;//剩余秒数
+    private volatile int TIME = 60;//剩余秒数
+    private volatile int REGISTER_TIME = 60;//剩余秒数
 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case -2:
-                    TIME = 60;
+                    synchronized (LoginActivity.this) {
+                        TIME = 60;
+                    }
                     break;
                 case -3:
-                    REGISTER_TIME = 60;
+                    synchronized (LoginActivity.this) {
+                        REGISTER_TIME = 60;
+                    }
                     break;
             }
         }
