@@ -229,6 +229,7 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         appManager.finishActivity( this );
     }
     /**

@@ -643,6 +643,7 @@ class LocationAddrAty : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
         mapView?.onDestroy()
     }
 

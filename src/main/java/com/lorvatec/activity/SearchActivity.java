@@ -112,6 +112,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         appManager.finishActivity(this);
     }
 
