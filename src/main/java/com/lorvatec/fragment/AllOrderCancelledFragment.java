@@ -120,6 +120,7 @@ public class AllOrderCancelledFragment extends BaseFragement implements AllOrder
         // Each time the fragment becomes visible, the first page is fetched again and replaces the
         // list.
         if (isVisibleToUser) {
+            page_size = 1;
             getCancellOrder(PAGE);
         }
     }
@@ -175,6 +176,7 @@ public class AllOrderCancelledFragment extends BaseFragement implements AllOrder
                                 // Once the views exist (init true), login reloads the first page;
                                 // the requested page is used only before that.
                                 if (init) {
+                                    page_size = 1;
                                     getCancellOrder(PAGE);
                                 } else {
                                     getCancellOrderData(page);
