@@ -406,6 +406,7 @@ public class AllOrderEvaluateFragment extends BaseFragement implements AllOrderF
 
                             if ("null".equals(response.body().toString())) {
                                 orderFinishBeen.clear();
+                                finishAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "已经是最新的数据了", Toast.LENGTH_SHORT).show();
                             } else if (401 == response.code()) {
                                 login(PAGE);

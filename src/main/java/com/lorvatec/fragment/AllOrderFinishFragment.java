@@ -122,6 +122,7 @@ public class AllOrderFinishFragment extends BaseFragement implements AllOrderFin
                         new LogUtils().v(TAG, response.body().toString());
                         if ("null".equals(response.body().toString())) {
                             orderFinishBeen.clear();
+                            finishAdapter.notifyDataSetChanged();
                         } else if (401 == response.code()) {
                             login(page);
                             return;
@@ -243,6 +244,7 @@ public class AllOrderFinishFragment extends BaseFragement implements AllOrderFin
                             new LogUtils().v(TAG, response.body().toString());
                             if ("null".equals(response.body().toString())) {
                                 orderFinishBeen.clear();
+                                finishAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "已经是最新的数据了", Toast.LENGTH_SHORT).show();
                             } else if (401 == response.code()) {
                                 login(PAGE);
