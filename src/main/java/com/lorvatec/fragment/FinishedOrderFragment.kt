@@ -190,8 +190,14 @@ class FinishedOrderFragment : BaseFragement(), AllOtherOrderAdapter.OnItemClickL
                                 if (datas != null) datas!!.clear()
                                 adapter.notifyDataSetChanged()
                             }
-                            // On 401 it returns without touching the list or the refresh view.
-                            401 == response.code() -> return
+                            // On 401 it returns without touching the list; a load-more gives its page back.
+                            401 == response.code() -> {
+                                if (flag == 1) {
+                                    PAGE--
+                                    refresh_view?.finishLoadmore()
+                                }
+                                return
+                            }
                             else -> {
                                 val orderPaginationDTO = Gson().fromJson(response.body().toString(), OrderPaginationDTO::class.java)
                                 // A flag of 1 means load-more and appends the page. Any other flag
