@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorvatec.R;
 import com.lorvatec.activity.AtyPayOrder;
@@ -88,6 +89,14 @@ public class CheckoutRulesTest extends ShopTest {
         click(submitScreen(), R.id.tv_submit_order);
         assertEquals("请添加地址，感谢您的支持！", ShadowToast.getTextOfLatestToast());
         assertNothingPaid(78.5);
+    }
+
+    /** The apples' store offers pickup beside delivery, so the pickup tab opens. */
+    @Test
+    public void storePickupOpensWhenTheStoreOffersIt() {
+        SubmitOrderActivity submit = submitScreen();
+        click(submit, R.id.submit_tvToStore);
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.layout_toStore).getVisibility());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class CatalogJobTest extends AppTest {
         settle();
         assertTrue(user().cart.isEmpty());
         assertEquals(View.GONE, details.findViewById(R.id.tv_countPrice).getVisibility());
+        assertEquals(View.GONE, row(related, 0).findViewById(R.id.item_details_tvCount).getVisibility()); // the related row's count goes with the cart
     }
 
     /** Details opened logged out: + asks for the login, after which + and the cart pop-up and 已选 work. */
