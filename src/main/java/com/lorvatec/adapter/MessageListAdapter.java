@@ -29,7 +29,7 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
      * Static and never changed here, so a delete always reloads page 1.
      */
     private static int PAGE = 1;
-    private MessageFragement context;
+    private MessageFragement fragment;
 
     public OnItemClickListener getmOnItemClickListener() {
         return mOnItemClickListener;
@@ -45,9 +45,9 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
         void onItemClick(int position);
     }
 
-    public MessageListAdapter(MessageFragement context, List<MessageBean.ListBean> messageList, int layoutId) {
-        super(context.getActivity(), messageList, layoutId);
-        this.context = context;
+    public MessageListAdapter(MessageFragement fragment, List<MessageBean.ListBean> messageList, int layoutId) {
+        super(fragment.getActivity(), messageList, layoutId);
+        this.fragment = fragment;
         this.messageList = messageList;
     }
 
@@ -75,7 +75,7 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
         holder.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context != null) {
+                if (fragment != null) {
                     // The reload starts once the delete response arrives.
                     deleteMsg(listBean.getID());
                 }
@@ -140,7 +140,7 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
         OkGo.<String>post("https://api.shop.example:1443/api/Message/MessDelete")
                 .tag(this)
                 .params("", msgId)
-                .execute(new OkGoListener(context.getActivity()) {
+                .execute(new OkGoListener(fragment.getActivity()) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
@@ -148,11 +148,11 @@ public class MessageListAdapter extends CommonAdapter<MessageBean.ListBean> {
                         // A body of exactly "false" is taken as the server refusing deletion of an
                         // unread message. Any other body counts as success.
                         if ("false".equals(response.body().toString())) {
-                            Utils.toastCenter(context.getActivity(), "未读消息不能删除!");
+                            Utils.toastCenter(fragment.getActivity(), "未读消息不能删除!");
                         } else {
-                            Utils.toastCenter(context.getActivity(), "消息删除成功!!");
+                            Utils.toastCenter(fragment.getActivity(), "消息删除成功!!");
                         }
-                        context.getNetDatas(PAGE, false);
+                        fragment.getNetDatas(PAGE, false);
                     }
                 });
     }
