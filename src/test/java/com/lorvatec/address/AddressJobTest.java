@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Delivery addresses: the list, adding one through the map picker, the default, and choosing one for an order (issue 13). */
+/** Delivery addresses: the list, adding one through the map picker, the default, and choosing one for an order. */
 public class AddressJobTest extends AppTest {
 
     private static void fillContactThenOpenMap(Activity add) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Objects;
 
-/** The wallet, points and their withdrawal, the pay password and the daily check-in (issue 14). */
+/** The wallet, points and their withdrawal, the pay password and the daily check-in. */
 public class WalletJobTest extends AppTest {
 
     @Test
