@@ -103,7 +103,7 @@ public class AdapterHomeFeature extends RecyclerView.Adapter<AdapterHomeFeature.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // A new color index covering all twenty colors is drawn on every bind, so a recycled row
         // can show a different tag color each time it is bound.
-        final int index = (int) new Random().nextInt(array.length);
+        final int index = new Random().nextInt(array.length);
         holder.tv_home_item_feature_tag.setBackgroundResource(array[index]);
         holder.tv_feature_title.setText(featureList.get(position).getTitle() + "");
         // The server-relative picture path is appended to the fixed image base URL.

@@ -144,7 +144,7 @@ public class ActivityShopCar extends BaseActivity implements OnRefreshListener, 
     @Override
     protected void initView() {
         super.initView();
-        setResult(-1);
+        setResult(RESULT_OK);
         EventBus.getDefault().register(this);
         sp = new MySharedPreferences(this);
         jingdu = sp.getString("jingdu", "104.7496530");
