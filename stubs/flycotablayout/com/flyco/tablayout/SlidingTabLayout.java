@@ -1,19 +1,14 @@
 /*
  * Stand-in for flyco FlycoTabLayout 2.x SlidingTabLayout (com.flyco.tablayout; not served by any
  * registry): a row of tab titles above a ViewPager. setViewPager(pager, titles) puts one tab per
- * title over the pager's own adapter; setViewPager(pager, titles, activity, fragments) first gives
- * the pager a FragmentPagerAdapter over the fragments (the activity's fragment manager, the titles
- * as page titles). A tap on a tab shows its page, and the selected tab is coloured and underlined
- * as the pager moves.
+ * title over the pager's own adapter; a tap on a tab shows its page, and the selected tab is
+ * coloured and underlined as the pager moves.
  */
 package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,8 +17,6 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -53,26 +46,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorPaint.setColor(COLOR_SELECTED);
         indicatorHeight = Math.round(2 * context.getResources().getDisplayMetrics().density);
-    }
-
-    public void setViewPager(final ViewPager vp, final String[] titles, FragmentActivity fa, final ArrayList<Fragment> fragments) {
-        vp.setAdapter(new FragmentPagerAdapter(fa.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        setViewPager(vp, titles);
     }
 
     public void setViewPager(final ViewPager vp, final String[] titles) {

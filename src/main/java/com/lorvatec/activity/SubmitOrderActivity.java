@@ -341,10 +341,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                                         }
                                         // Store pickup is allowed when any option in the list has
                                         // ID 1.
-                                        if (options.getID() == 1 || isShoreClick) {
+                                        if (options.getID() == 1) {
                                             isShoreClick = true;
-                                        } else {
-                                            isShoreClick = false;
                                         }
                                     }
                                     Log.e(TAG, "test配送" + new Gson().toJson(deliveryList));

@@ -36,7 +36,6 @@ class IntegralHeaderAdapter(layoutResId: Int, lists: List<IntegralDTO>, context:
 
         // The page to request is worked out from how many entries this month already holds, with
         // page 1 being the batch already shown, so it carries over when the row is rebound.
-        val pages = arrayListOf(1, 1, 1, 1, 1, 1)//通一个标记每一页
          val rv_integral_item_detail:RecyclerView= helper!!.getView(R.id.rv_integral_item_detail)
         val tv_click_load_more:TextView=helper.getView(R.id.tv_click_load_more)
         // The "load more" link only shows when the first batch filled a whole page; for example, 3

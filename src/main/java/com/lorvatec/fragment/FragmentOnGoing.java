@@ -177,11 +177,9 @@ public class FragmentOnGoing extends BaseFragement1
                                 }
                                 // Here the body is a bare JSON array, unlike the finished list's
                                 // object with a "List" key.
-                                orderBeanList.addAll(Utils.jsonToArrayList(response.body(), BeanOrderDetails.class));
-                                // Parsed a second time. This copy only tells whether the page was
-                                // empty; the list itself was filled by the line above.
-                                ArrayList<BeanOrderDetails> jsonArrayList = (ArrayList<BeanOrderDetails>) Utils.jsonToArrayList(response.body(), BeanOrderDetails.class);
-                                if (jsonArrayList.isEmpty()) {
+                                List<BeanOrderDetails> newItems = Utils.jsonToArrayList(response.body(), BeanOrderDetails.class);
+                                orderBeanList.addAll(newItems);
+                                if (newItems.isEmpty()) {
                                     Utils.toastCenter(getContext(), "数据已经加载完毕!");
                                     refresh_ongoing_order.setLoadmoreFinished(true);
                                 } else {
