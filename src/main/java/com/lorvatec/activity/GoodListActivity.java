@@ -115,6 +115,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
     private ListView popuListView;
     private int page = 1;
     private boolean isLoadMore = true;
+    private String brand;//选中的品牌，全部时为null
     private List<BeanCar.CartListBean> cartList = new ArrayList<>();
     private ViewGroup anim_mask_layout;
     private progressDialog psDialog;
@@ -193,6 +194,8 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                         if (leftData.size() > 0) {
                             leftAdapter.notifyDataSetChanged();
                             page = 1;
+                            isLoadMore = true;
+                            brand = null;
                             if (defaultChooseLeftMenu == 0) {
                                 leftId = leftData.get(0).getID();
                                 getRightBrandData(leftId);
@@ -421,7 +424,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                                     }
                                 }
                             }
-                            adapterRight.notifyDataSetChanged();
+                            notifyData();
                             tv_activity_offer1.setText("已优惠 ¥ " + StringUtils.convert(cartDTO.getTotalDiscount()));
                         }
                     }
@@ -435,6 +438,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                 leftAdapter.setDefSelect(i);
                 page = 1;
                 isLoadMore = true;
+                brand = null;
                 if (defaultChooseLeftMenu == 0) {
                     leftId = leftData.get(i).getID();
                     getRightBrandData(leftId);
@@ -454,6 +458,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                 page = 1;
                 isLoadMore = true;
                 if (!tag.equals("更多") && !tag.equals("收起")) {
+                    brand = tag.equals("全部") ? null : tag;
                     if (tag.equals("全部")) {
                         if (defaultChooseLeftMenu == 0) {
                             getRightGoodsData(leftId, page, PAGESIZE, false);
@@ -501,7 +506,11 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                     int totalItemCount = rightManager.getItemCount();
                     if (lastVisibleItem == totalItemCount - 1 && isLoadMore) {
                         page++;
-                        getRightGoodsData(defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu, page, PAGESIZE, true);
+                        if (brand == null) {
+                            getRightGoodsData(defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu, page, PAGESIZE, true);
+                        } else {
+                            getRightBrandGoodsData(defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu, brand, page, PAGESIZE, true);
+                        }
                     }
                 }
             }
@@ -649,14 +658,14 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                             showCartDetail(cartDTO);
                             cartList.clear();
                             cartList.addAll(cartDTO.getCartList());
-                            if (position != -1) {
+                            for (GoodListDTO.RowsBean rightItem : rightData) {
                                 for (BeanCar.CartListBean cartItem : cartList) {
-                                    if (cartItem.getCom_ID() == rightData.get(position).getID()) {
-                                        rightData.get(position).setCount(cartItem.getCount());
+                                    if (cartItem.getCom_ID() == rightItem.getID()) {
+                                        rightItem.setCount(cartItem.getCount());
                                     }
                                 }
                             }
-                            adapterRight.notifyDataSetChanged();
+                            notifyData();
                             EventBus.getDefault().post(eventBusRefreshKotlin);
                         }
                     }
@@ -702,10 +711,12 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                             showCartDetail(cartDTO);
                             cartList.clear();
                             cartList.addAll(cartDTO.getCartList());
-                            if (position != -1) {
-                                rightData.get(position).setCount(rightData.get(position).getCount() - 1);
+                            for (GoodListDTO.RowsBean rightItem : rightData) {
+                                if (rightItem.getID() == id) {
+                                    rightItem.setCount(rightItem.getCount() - 1);
+                                }
                             }
-                            adapterRight.notifyDataSetChanged();
+                            notifyData();
                             EventBus.getDefault().post(eventBusRefreshKotlin);
                         }
                     }
