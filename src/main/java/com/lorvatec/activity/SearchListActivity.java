@@ -178,6 +178,9 @@ public class SearchListActivity extends AppCompatActivity implements PopupWindow
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (flag && SearchListActivity.this.page == page) {
+                            SearchListActivity.this.page--;
+                        }
                         switch (response.code()){
                             case 404:
                                 Utils.showToast("系统维护，请稍后再试", SearchListActivity.this);
@@ -755,6 +758,8 @@ public class SearchListActivity extends AppCompatActivity implements PopupWindow
     public void refreshSearchEventBus(EventBusRefreshSearch refreshSearch) {
         switch (refreshSearch.getEventType()) {
             case "refreshSearch":
+                page = 1;
+                isLoadMore = true;
                 getSearchData(keyWords, page, PAGE_SIZE,false);
                 break;
         }
