@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -78,6 +80,7 @@ public class CatalogJobTest extends AppTest {
         lines.getAdapter().getView(0, null, lines).findViewById(R.id.remove_product_view).performClick(); // − in the cart pop-up
         settle();
         assertEquals(Map.of(101, 1), user().cart);
+        assertEquals("1", text(row(goods, 0), R.id.count_view)); // the goods row follows the pop-up
 
         row(goods, 0).findViewById(R.id.ll_goods_item).performClick();
         ActivityGoodsDetails details = opened(list, ActivityGoodsDetails.class);
@@ -184,6 +187,34 @@ public class CatalogJobTest extends AppTest {
         assertEquals("沙田柚", text(row(goods, 1), R.id.product_name_view));
     }
 
+    /** A brand's next page keeps to the brand; after a login the list pages on from its first page. */
+    @Test
+    public void categoryPagesFollowTheBrandAndTheLogin() {
+        ShopData.Good apple = server.data().good(103);
+        for (int i = 1; i <= 30; i++) { // 天山果业 and 苹果梨 run over the page of thirty
+            ShopData.Good g = new ShopData.Good();
+            g.id = 1100 + i;
+            g.category = apple.category;
+            g.name = apple.name + i;
+            g.brand = apple.brand;
+            server.data().goods.add(g);
+        }
+        GoodListActivity list = start(Robolectric.buildActivity(GoodListActivity.class, new Intent().putExtra("id", 1)));
+        RecyclerView goods = list.findViewById(R.id.rv_right_goods);
+        ViewGroup brands = list.findViewById(R.id.tag_view_brand);
+        assertEquals("天山果业", ((TextView) brands.getChildAt(2)).getText().toString());
+        brands.getChildAt(2).performClick();
+        settle();
+        scrollToEnd(goods);
+        assertEquals(31, goods.getAdapter().getItemCount());
+        row(list.findViewById(R.id.rv_left_menu), 1).findViewById(R.id.ll_click).performClick(); // 柑橘橙柚: all on one page
+        settle();
+        logIn();
+        assertEquals(30, goods.getAdapter().getItemCount());
+        scrollToEnd(goods);
+        assertEquals(34, goods.getAdapter().getItemCount());
+    }
+
     /** The history is shown, reused and cleared; an empty keyword is refused. */
     @Test
     public void searchHistoryAndEmptyKeyword() {
@@ -215,6 +246,12 @@ public class CatalogJobTest extends AppTest {
                 new Intent().putExtra("flag", -1).putExtra("keywords", "试吃")));
         RecyclerView rows = results.findViewById(R.id.rv_search_list);
         assertEquals(30, rows.getAdapter().getItemCount());
+        scrollToEnd(rows);
+        assertEquals(35, rows.getAdapter().getItemCount());
+        logIn(); // the results load again from the first page
+        assertEquals(30, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(rows);
         assertEquals(35, rows.getAdapter().getItemCount());
         rows.scrollToPosition(34);
