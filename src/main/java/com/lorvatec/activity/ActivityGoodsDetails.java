@@ -454,6 +454,9 @@ public class ActivityGoodsDetails extends BaseActivity implements View.OnClickLi
                 public void onSuccess(Response<String> response) {
                     if (TextUtils.equals("null", response.body())) {
                         startActivity(new Intent(ActivityGoodsDetails.this, LoginActivity.class));
+                    } else {
+                        sharedPreferences.putBoolean("login_flag", true);
+                        startActivityForResult(new Intent(ActivityGoodsDetails.this, ActivityShopCar.class), 1001);
                     }
                 }
 
