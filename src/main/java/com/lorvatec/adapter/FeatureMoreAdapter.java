@@ -114,9 +114,8 @@ public class FeatureMoreAdapter extends RecyclerView.Adapter<FeatureMoreAdapter.
 
     @Override
     public int getItemCount() {
-        // Fixed at three, so comList must hold at least three entries or binding throws
-        // IndexOutOfBoundsException. Any further entries are never shown.
-        return 3;
+        // shows at most three goods
+        return Math.min(3, comList.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
