@@ -144,7 +144,7 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
     private void login() {
         // A new preferences instance is made on each call, so the stored credentials are read
         // fresh.
-        sharedPreferences = new MySharedPreferences(fragment.getActivity());
+        sharedPreferences = new MySharedPreferences(activity);
         final String user_num = sharedPreferences.getString("user_number", "");
         sharedPreferences.getString("username", "");
         final String user_psw = sharedPreferences.getString("user_psw", "");
@@ -152,7 +152,7 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
         // request.
         if (TextUtils.equals("", user_num) || TextUtils.equals("", user_psw)) {
             Log.i(TAG, "似乎登不了");
-            fragment.getActivity().startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             OkGo.<String>post("https://shop.example:1443/api/Base/Login")
                     .tag(this)
@@ -170,7 +170,7 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
                             // A body that is the literal text "null" is treated as a rejected
                             // login.
                             if (TextUtils.equals("null", response.body().toString())) {
-                                fragment.getActivity().startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                                activity.startActivity(new Intent(activity, LoginActivity.class));
                             } else {
                                 new LogUtils().v(TAG, response.body().toString());
                                 notifyDataSetChanged();
@@ -182,10 +182,10 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
                             // Only 404 and 500 show a message; other failures are silent.
                             switch (response.code()) {
                                 case 404:
-                                    Utils.showToast("系统维护，请稍后再试", fragment.getActivity());
+                                    Utils.showToast("系统维护，请稍后再试", activity);
                                     break;
                                 case 500:
-                                    Utils.showToast("系统故障，请稍后再试", fragment.getActivity());
+                                    Utils.showToast("系统故障，请稍后再试", activity);
                                     break;
                                 default:
                                     break;
@@ -217,8 +217,8 @@ public class FeatureDetailAdapter extends BaseQuickAdapter<BeanHomeAllData.GetSp
      * is added on every call.
      */
     private ViewGroup createAnimLayout() {
-        ViewGroup rootView = (ViewGroup) fragment.getActivity().getWindow().getDecorView();
-        LinearLayout animLayout = new LinearLayout(fragment.getActivity());
+        ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+        LinearLayout animLayout = new LinearLayout(activity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
