@@ -150,6 +150,8 @@ public class MessageFragement extends BaseFragement1 implements AdapterView.OnIt
                     @Override
                     public void run() {
 
+                        // The screen may have been left during the delay.
+                        if (getActivity() == null) return;
                         //判断下网络的状态
                         if (NO_NET == Utils.getNetype(getActivity())) {
                             rl_not_net.setVisibility(View.VISIBLE); //无网状态
@@ -187,6 +189,7 @@ public class MessageFragement extends BaseFragement1 implements AdapterView.OnIt
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         //判断下网络的状态
                         if (NO_NET == Utils.getNetype(getActivity())) {
                             rl_not_net.setVisibility(View.VISIBLE); //无网状态
