@@ -417,13 +417,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                             showCartDetail(cartDTO);
                             cartList.clear();
                             cartList.addAll(cartDTO.getCartList());
-                            for (GoodListDTO.RowsBean rightItem : rightData) {
-                                for (BeanCar.CartListBean cartItem : cartList) {
-                                    if (cartItem.getCom_ID() == rightItem.getID()) {
-                                        rightItem.setCount(cartItem.getCount());
-                                    }
-                                }
-                            }
+                            setRowCounts();
                             notifyData();
                             tv_activity_offer1.setText("已优惠 ¥ " + StringUtils.convert(cartDTO.getTotalDiscount()));
                         }
@@ -506,10 +500,11 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                     int totalItemCount = rightManager.getItemCount();
                     if (lastVisibleItem == totalItemCount - 1 && isLoadMore) {
                         page++;
+                        int id = defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu;
                         if (brand == null) {
-                            getRightGoodsData(defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu, page, PAGESIZE, true);
+                            getRightGoodsData(id, page, PAGESIZE, true);
                         } else {
-                            getRightBrandGoodsData(defaultChooseLeftMenu == 0 ? leftId : defaultChooseLeftMenu, brand, page, PAGESIZE, true);
+                            getRightBrandGoodsData(id, brand, page, PAGESIZE, true);
                         }
                     }
                 }
@@ -658,13 +653,7 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
                             showCartDetail(cartDTO);
                             cartList.clear();
                             cartList.addAll(cartDTO.getCartList());
-                            for (GoodListDTO.RowsBean rightItem : rightData) {
-                                for (BeanCar.CartListBean cartItem : cartList) {
-                                    if (cartItem.getCom_ID() == rightItem.getID()) {
-                                        rightItem.setCount(cartItem.getCount());
-                                    }
-                                }
-                            }
+                            setRowCounts();
                             notifyData();
                             EventBus.getDefault().post(eventBusRefreshKotlin);
                         }
@@ -826,6 +815,19 @@ public class GoodListActivity extends BaseActivity implements PopupWindow.OnDism
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         popupWindow.showAsDropDown(cart_frame);
         popupWindow.setOnDismissListener(this);
+    }
+
+    /**
+     * 商品列表的数量跟随购物车
+     */
+    private void setRowCounts() {
+        for (GoodListDTO.RowsBean rightItem : rightData) {
+            for (BeanCar.CartListBean cartItem : cartList) {
+                if (cartItem.getCom_ID() == rightItem.getID()) {
+                    rightItem.setCount(cartItem.getCount());
+                }
+            }
+        }
     }
 
     private void notifyData() {
